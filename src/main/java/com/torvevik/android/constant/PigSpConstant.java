@@ -1,0 +1,48 @@
+package com.torvevik.android.constant;
+
+public interface PigSpConstant {
+
+    String PIGSEED_NAME = "PIGSEED_NAME";
+
+    String PIGSEED_PRICE = "PIGSEED_PRICE";
+
+    String PIGSEED_IMG = "PIGSEED_IMG";
+
+    String PIGSEED_BATCH = "PIGSEED_BATCH";
+
+    String PIGSEED_PRESENTTERM = "PIGSEED_PRESENTTERM";
+
+    String PIGSEED_ID = "PIGSEED_ID";
+
+    String PIGSEED_NUM = "PIG_NUM";
+
+    String PIGSEED_INFO = "PIGSEED_INFO";
+
+    String CHICKSEED_NAME = "CHICKSEED_NAME";
+
+    String CHICKSEED_PRICE = "CHICKSEED_PRICE";
+
+    String CHICKSEED_IMG = "CHICKSEED_IMG";
+
+    String CHICKSEED_BATCH = "CHICKSEED_BATCH";
+
+    String CHICKSEED_PRESENTTERM = "CHICKSEED_PRESENTTERM";
+
+    String CHICKSEED_ID = "CHICKSEED_ID";
+
+    String CHICKSEED_INFO = "CHICKSEED_INFO";
+
+    String USER_ID_CARD = "USER_ID_CARD";
+
+    String USER_NAME ="USER_NAME";
+
+    String CONTRACTIMG = "CONTRACTIMG";
+
+    String GOODSID = "GOODSID";
+
+    String CHICK_GOODSID = "CHICK_GOODSID";
+
+    String CHICK_CONTRACTIMG = "CHICK_CONTRACTIMG";
+
+    String CHICKSEED_NUM = "CHICKSEED_NUM";
+}
