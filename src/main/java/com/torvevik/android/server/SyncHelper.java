@@ -110,7 +110,7 @@ import com.torvevik.android.server.request.GetTypeRequest;
 import com.torvevik.android.server.request.GetUserProtocolRequest;
 import com.torvevik.android.server.request.GetVoucherRequest;
 import com.torvevik.android.server.request.GetWithdrawRecordByIdRequest;
-import com.torvevik.android.server.request.GetWithdrawRecordRequest;
+import com.torvevik.android.server.entity.GetWithdrawRecordRequest;
 import com.torvevik.android.server.request.GetWithdrawRequest;
 import com.torvevik.android.server.request.GetXiJuInfoRequest;
 import com.torvevik.android.server.request.GetXiJuIntroRequest;

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
 
 /**
  * 封装同步接口获取过程，只提供结果
@@ -228,7 +229,7 @@ public class SyncHelper1 {
     //获取验证码
     public static void sendVerifyCode(final String mobile, final String type, final Handler handler){
 
-        String url  = ParamHelper1.sendVerifyCode(mobile, type);
+        RequestParams url  = ParamHelper1.sendVerifyCode(mobile, type);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -272,7 +273,7 @@ public class SyncHelper1 {
     public static void quietLogin(final Context context, String mobile, String verificationCode, final Handler handler){
 
 
-        String url = ParamHelper1.quietLogin(mobile, verificationCode);
+        RequestParams url = ParamHelper1.quietLogin(mobile, verificationCode);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -317,7 +318,7 @@ public class SyncHelper1 {
     //获取会话ID
     public static void getStartConfig(final Context context, final Handler handler){
 
-        String url = ParamHelper1.getStartConfig();
+        RequestParams url = ParamHelper1.getStartConfig();
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -378,7 +379,7 @@ public class SyncHelper1 {
     //获取商品上面的Tab
     public static void getGoodsChoose(final Handler handler){
 
-        String url = ParamHelper1.getGoodsChoose();
+        RequestParams url = ParamHelper1.getGoodsChoose();
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -419,7 +420,7 @@ public class SyncHelper1 {
     public static void getSearchGoods(final int pageNum, final int numPage, final String goodsName,
                                       final String sceneCode, final String categoryCode, final Handler handler) {
 
-        String url  = ParamHelper1.getSearchGoods(pageNum, numPage, goodsName, sceneCode, categoryCode);
+        RequestParams url  = ParamHelper1.getSearchGoods(pageNum, numPage, goodsName, sceneCode, categoryCode);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -462,7 +463,7 @@ public class SyncHelper1 {
 
     //获取sku
     public static void getSku(int goodsId,int ruleId,final int position,final Handler handler){
-        String url = ParamHelper1.getSku(goodsId,ruleId);
+        RequestParams url = ParamHelper1.getSku(goodsId,ruleId);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -521,7 +522,7 @@ public class SyncHelper1 {
             currentInvoiceType = 1;
         }
 
-        String url  = ParamHelper1.pay1(pay, paymessage, currentInvoiceType, invoiceTitle, taxCode, loginName, totalPrice, remark,
+        RequestParams url  = ParamHelper1.pay1(pay, paymessage, currentInvoiceType, invoiceTitle, taxCode, loginName, totalPrice, remark,
                 name, phoneNumber, addressDetail, addressArea);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
@@ -574,7 +575,7 @@ public class SyncHelper1 {
     //查看订单详情
     public static void getOrderDetail(int id, final Handler handler){
 
-        String url = ParamHelper1.getOrderDetail(id);
+        RequestParams url = ParamHelper1.getOrderDetail(id);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -632,7 +633,7 @@ public class SyncHelper1 {
         }
         // The request URL is built by ParamHelper1.pay1, the same builder pay1 uses. Only the
         // reply handling differs: it is parsed as OtherPayInfo and no order number is cached.
-        String url  = ParamHelper1.pay1(pay, paymessage, currentInvoiceType, invoiceTitle, taxCode, loginName,
+        RequestParams url  = ParamHelper1.pay1(pay, paymessage, currentInvoiceType, invoiceTitle, taxCode, loginName,
                 totalPrice, remark, name, phoneNumber, addressDetail, addressArea);
 
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
@@ -674,7 +675,7 @@ public class SyncHelper1 {
     public static void repay(String currentPayWay, int receiptId, final Handler handler){
         Log.e("重新支付参数", currentPayWay+"  ---- "+receiptId);
 
-        String url = ParamHelper1.repay(currentPayWay,receiptId);
+        RequestParams url = ParamHelper1.repay(currentPayWay,receiptId);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -725,7 +726,7 @@ public class SyncHelper1 {
     //获取订单列表
     public static void getOrderList(final int pageNum, final int numPerPage, int state, final Handler handler,final  int refresh){
 
-        String url = ParamHelper1.getOrderList(pageNum,numPerPage,state);
+        RequestParams url = ParamHelper1.getOrderList(pageNum,numPerPage,state);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -767,7 +768,7 @@ public class SyncHelper1 {
     //添加购物车
     public static void addCart(int goodsId, String userId, final int ruleId,
                                int count, final Handler handler) {
-        String url = ParamHelper1.addCart(goodsId, userId, ruleId, count);
+        RequestParams url = ParamHelper1.addCart(goodsId, userId, ruleId, count);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -806,7 +807,7 @@ public class SyncHelper1 {
     //查询购物车
     public static void getCart(String userId, final Handler handler){
 
-        String url = ParamHelper1.getCart(userId);
+        RequestParams url = ParamHelper1.getCart(userId);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -850,7 +851,7 @@ public class SyncHelper1 {
     //删除购物车
     public static void deleteCart(final int position, int id,final Handler handler){
 
-        String url = ParamHelper1.deleteCart(id);
+        RequestParams url = ParamHelper1.deleteCart(id);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -890,7 +891,7 @@ public class SyncHelper1 {
     public static void editCart(int goodsId, int ruleId, int id, int count, final int position,final Handler handler){
         Log.e("参数", goodsId + "  " +ruleId+ "  " +id+ "  " +count);
 
-        String url = ParamHelper1.editCart(goodsId,ruleId,id,count);
+        RequestParams url = ParamHelper1.editCart(goodsId,ruleId,id,count);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -928,7 +929,7 @@ public class SyncHelper1 {
     //取消订单
     public static void cancelOrderGroup(final int position, int receiptId,final Handler handler){
 
-        String url = ParamHelper1.cancelOrderGroup(receiptId);
+        RequestParams url = ParamHelper1.cancelOrderGroup(receiptId);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -974,7 +975,7 @@ public class SyncHelper1 {
     //确认收货
     public static void asureReceived(int orderId,final Handler handler){
 
-        String url = ParamHelper1.asureReceived(orderId);
+        RequestParams url = ParamHelper1.asureReceived(orderId);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -1016,7 +1017,7 @@ public class SyncHelper1 {
     //获取消费记录
     public static void getAllReceiptHistory(int pageNum, int numPerPage,final Handler handler){
 
-        String url = ParamHelper1.getAllReceiptHistory(pageNum,numPerPage);
+        RequestParams url = ParamHelper1.getAllReceiptHistory(pageNum,numPerPage);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {
@@ -1059,7 +1060,7 @@ public class SyncHelper1 {
 
 
 
-        String url = ParamHelper1.feedback(content);
+        RequestParams url = ParamHelper1.feedback(content);
         HttpUtil.sendPost(url, new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String result) {

@@ -1,0 +1,19 @@
+package com.torvevik.android.base;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+public abstract class WebBaseActivity extends BaseActivity {
+
+    /** 在容器中用 WebView 打开网页 */
+    public void initAgentWeb(FrameLayout container, String url) {
+        WebView webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        container.removeAllViews();
+        container.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        webView.loadUrl(url);
+    }
+}

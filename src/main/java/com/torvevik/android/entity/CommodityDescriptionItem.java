@@ -1,0 +1,25 @@
+package com.torvevik.android.entity;
+
+import java.io.Serializable;
+
+/**
+ * One block of a goods description: type 1 is text, type 2 an image.
+ */
+public class CommodityDescriptionItem implements Serializable {
+
+    private int type;
+    private String text;
+    private String imageUrl;
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torvevik.android.entity;
+
+import java.io.Serializable;
+
+/**
+ * One goods parameter: icon, name and value.
+ */
+public class CommodityParameterItem implements Serializable {
+
+    private String iconUrl;
+    private String name;
+    private String value;
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,24 @@
+package com.torvevik.android.entity;
+
+/**
+ * Reply of pigSpecies/authentication.do and pigSpecies/confirmOrder.do. data is a plain string
+ * (the contract image address after a successful check).
+ */
+public class IdCardBean {
+
+    private String returnCode;
+    private String returnMsg;
+    private String data;
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

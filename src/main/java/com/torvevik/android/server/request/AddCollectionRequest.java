@@ -1,0 +1,7 @@
+package com.torvevik.android.server.request;
+
+/**
+ * class : 添加收藏
+ */
+public class AddCollectionRequest extends CommentRequest {
+}

@@ -1,0 +1,7 @@
+package com.torvevik.android.server.request;
+
+/**
+ * class : 添加商品评论
+ */
+public class AddGoodsCommentRequest extends CommentRequest {
+}

@@ -1,0 +1,7 @@
+package com.torvevik.android.server.request;
+
+/**
+ * class : 添加或修改购物车
+ */
+public class AddOrEditCartRequest extends CommentRequest {
+}

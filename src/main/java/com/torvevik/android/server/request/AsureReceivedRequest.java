@@ -1,0 +1,7 @@
+package com.torvevik.android.server.request;
+
+/**
+ * class : 确认收货
+ */
+public class AsureReceivedRequest extends CommentRequest {
+}

@@ -1,0 +1,7 @@
+package com.torvevik.android.server.request;
+
+/**
+ * class : 删除银行卡
+ */
+public class DeleteBankCardRequest extends CommentRequest {
+}

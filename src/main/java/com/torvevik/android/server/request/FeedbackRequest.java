@@ -1,0 +1,7 @@
+package com.torvevik.android.server.request;
+
+/**
+ * class : 意见反馈
+ */
+public class FeedbackRequest extends CommentRequest {
+}

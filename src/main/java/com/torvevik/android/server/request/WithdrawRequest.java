@@ -1,0 +1,7 @@
+package com.torvevik.android.server.request;
+
+/**
+ * class : 提现
+ */
+public class WithdrawRequest extends CommentRequest {
+}
