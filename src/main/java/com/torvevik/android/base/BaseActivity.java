@@ -3,13 +3,13 @@ package com.torvevik.android.base;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.view.LoadingDialog;
 
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends FragmentActivity {
 
     protected TitleBar mTitle;
     private LoadingDialog loadingDialog;

@@ -32,7 +32,8 @@ public class AddressItem implements Serializable {
     public AddressItem() {
     }
 
-    public AddressItem(String name, String phoneNumber, String addressArea, String addressDetail, boolean isDefault) {
+    public AddressItem(String name, String phoneNumber, String addressArea, String addressDetail,
+                       boolean isDefault) {
         this.name = name;
         this.phoneNumber = phoneNumber;
         this.addressArea = addressArea;

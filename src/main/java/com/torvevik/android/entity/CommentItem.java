@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A goods or creative-item comment. photosUrl holds local or remote photo paths, uploadUrl the uploaded addresses at the same positions.
+ * A goods or creative-item comment. photosUrl holds local or remote photo paths, uploadUrl the
+ * uploaded addresses at the same positions.
  */
 public class CommentItem implements Serializable {
 

@@ -3,7 +3,8 @@ package com.torvevik.android.entity;
 import java.io.Serializable;
 
 /**
- * The designer state of a user. status 1 not certified, 2 checking, 3 certified, 4 refused; money in yuan.
+ * The designer state of a user. status 1 not certified, 2 checking, 3 certified, 4 refused; money
+ * in yuan.
  */
 public class DesignerItem implements Serializable {
 

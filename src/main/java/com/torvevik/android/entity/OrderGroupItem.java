@@ -17,7 +17,7 @@ public class OrderGroupItem implements Serializable {
     private double discountPrice;
     private long createDate;
     private long payDate;
-    private String payMethod;
+    private int payMethod;
     private int payState;
     private int showState;
     private String invoiceTitle;
@@ -83,7 +83,7 @@ public class OrderGroupItem implements Serializable {
         this.payDate = payDate;
     }
 
-    public void setPayMethod(String payMethod) {
+    public void setPayMethod(int payMethod) {
         this.payMethod = payMethod;
     }
 

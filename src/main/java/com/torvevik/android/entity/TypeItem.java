@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A style choice of a goods item (or a search category); colorItems holds the colours offered in this style.
+ * A style choice of a goods item (or a search category); colorItems holds the colours offered in
+ * this style.
  */
 public class TypeItem implements Serializable {
 

@@ -31,7 +31,7 @@ public class SqliteHelper {
                 .setAllowTransaction(true)
                 .setTableCreateListener(new DbManager.TableCreateListener() {
                     @Override
-                    public void onTableCreate(DbManager db, TableEntity<?> table) {
+                    public void onTableCreated(DbManager db, TableEntity<?> table) {
 
                     }
                 }).setDbUpgradeListener(new DbManager.DbUpgradeListener() {

@@ -177,7 +177,7 @@ public class ChickInfoPop extends PopupWindow {
     public void showPop(){
         // The host activity's layout must contain sv_piginfo. The pop is shown at the bottom of
         // that window.
-        showAtLocation(context.findViewById(R.id.sv_piginfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation((View) context.findViewById(R.id.sv_piginfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims the host window. hidePop restores alpha 1.0.
         backgroundAlpha(0.5f);
     }

@@ -222,7 +222,7 @@ public class ChickInfoPop1 extends PopupWindow {
 
     public void showPop() {
         // The activity's layout must contain sv_piginfo, used as the anchor for showAtLocation.
-        this.showAtLocation(context.findViewById(R.id.sv_piginfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        this.showAtLocation((View) context.findViewById(R.id.sv_piginfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         backgroundAlpha(0.5f);
     }
 

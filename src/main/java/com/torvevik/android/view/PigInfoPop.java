@@ -214,7 +214,7 @@ public class PigInfoPop extends PopupWindow {
 
     public void showPop() {
         // sv_piginfo must exist in the activity's layout; it anchors the popup at the bottom.
-        this.showAtLocation(context.findViewById(R.id.sv_piginfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        this.showAtLocation((View) context.findViewById(R.id.sv_piginfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         backgroundAlpha(0.5f);
     }
 

@@ -173,7 +173,7 @@ public class PigInfoPop1 extends PopupWindow {
      */
     public void showPop() {
         // The activity layout must contain R.id.sv_piginfo, which is used as the anchor view.
-        showAtLocation(context.findViewById(R.id.sv_piginfo),
+        showAtLocation((View) context.findViewById(R.id.sv_piginfo),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         backgroundAlpha(0.5f); // 显示Popupview时屏幕变暗
     }

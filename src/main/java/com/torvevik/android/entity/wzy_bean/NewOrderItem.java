@@ -14,7 +14,7 @@ public class NewOrderItem implements Serializable {
     private int ruleid;
     private String ruleInfo;
     private int count;
-    private int price;
+    private double price;
     private double amount;
 
     public int getCartId() {
@@ -73,11 +73,11 @@ public class NewOrderItem implements Serializable {
         this.count = count;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

@@ -22,7 +22,7 @@ public class PayMessage {
     @SerializedName("count")
     private int count;
     @SerializedName("price")
-    private int price;
+    private double price;
     @SerializedName("amount")
     private double amount;
 
@@ -54,7 +54,7 @@ public class PayMessage {
         this.count = count;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 
