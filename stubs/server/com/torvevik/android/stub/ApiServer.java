@@ -104,6 +104,8 @@ public class ApiServer {
         if (instance == null) {
             ApiServer server = new ApiServer(Store.load());
             StartApi.register(server);
+            UserApi.register(server);
+            GoodsApi.register(server);
             server.listen();
             instance = server;
         }
@@ -257,6 +259,9 @@ public class ApiServer {
             received.add(req);
             System.out.println("API stand-in: " + ex.getRequestMethod() + " " + host + req.path + " " + params.keySet());
             Route route = routes.get(req.path);
+            if (route == null && req.path.startsWith("/img/")) {
+                route = Images::serve;
+            }
             if (down) {
                 reply = new Reply(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
             } else if (route == null) {
