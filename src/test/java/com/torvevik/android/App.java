@@ -59,6 +59,20 @@ public final class App {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Whether a toast with this text was shown (utilcode's toasts carry their own view). */
+    public static boolean toastShown(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            if (toast.getView() != null) {
+                toast.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+            if (!found.isEmpty() || text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Saves what the screen shows under target/screens/NAME.png. */
     public static void picture(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();

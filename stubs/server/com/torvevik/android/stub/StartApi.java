@@ -23,7 +23,7 @@ final class StartApi {
         server.route("/appVersion/versionCheck.do", req -> {
             JsonObject latest = store.obj("version").deepCopy();
             // isUp: "Y" a forced update, "N" an optional one, "0" none (the client is current)
-            boolean older = compareVersions(req.p("appversion"), latest.get("version").getAsString()) < 0;
+            boolean older = compareVersions(req.p("appversion"), latest.get("versionName").getAsString()) < 0;
             latest.addProperty("isUp", older ? (latest.get("forced").getAsBoolean() ? "Y" : "N") : "0");
             latest.remove("forced");
             return Json.ok(latest);

@@ -107,6 +107,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     private void initView() {
         backLayout = (LinearLayout) findViewById(R.id.back_layout);
         collectionGridView = (GridView) findViewById(R.id.collection_gridview);
+        adapter = new CommodityGridViewAdapter(this, R.layout.item_commodity_gridview, true, false, null);
         adapter.setOnCommodityClickListener(new CommodityGridViewAdapter.OnCommodityClickListener() {
             @Override
             public void onCommodityClick(int position, SearchGoodsInfo.DataBean.RecordListBean commodityItem) {
