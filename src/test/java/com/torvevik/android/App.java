@@ -59,6 +59,20 @@ public final class App {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The seeded user's phone and password (stubs/server data.json). */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    /** Logs the seeded user in through the app's own login call, as MyLoginActivity does. */
+    public static void logIn() {
+        Replies replies = new Replies();
+        com.torvevik.android.server.SyncHelper.login(RuntimeEnvironment.getApplication(), PHONE,
+                com.torvevik.android.tools.CodeUtil.md5Password(PASSWORD), replies);
+        if (replies.await().what != 0) {
+            throw new AssertionError("log-in failed");
+        }
+    }
+
     /** Whether a toast with this text was shown (utilcode's toasts carry their own view). */
     public static boolean toastShown(String text) {
         for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {

@@ -35,10 +35,13 @@ public class RequestPathTest {
     @Test
     public void syncHelperReachesTheStandInOverHttpsWithTheCommonFields() {
         Replies replies = new Replies();
-        SyncHelper.getSpread(replies);
-        assertEquals(262, replies.await().what);
-        ApiServer.Req req = server.last("/common/getSpread.do");
+        SyncHelper.getActivity(1, 2, replies);
+        Message m = replies.await();
+        assertEquals(34, m.what);
+        assertEquals(2, ((java.util.List<?>) m.obj).size());
+        ApiServer.Req req = server.last("/goods/getActivity.do");
         assertEquals("api.shop.example", req.host);
+        assertEquals("2", req.p("numPerPage"));
         assertEquals("2", req.p("platformtype"));
         assertEquals("0", req.p("userId"));
         assertTrue(req.p("sign").matches("[0-9A-F]{32}"));

@@ -106,6 +106,12 @@ public class ApiServer {
             StartApi.register(server);
             UserApi.register(server);
             GoodsApi.register(server);
+            ProfileApi.register(server);
+            OrderApi.register(server);
+            AddressApi.register(server);
+            PigApi.register(server);
+            WalletApi.register(server);
+            ArticleApi.register(server);
             server.listen();
             instance = server;
         }

@@ -32,19 +32,5 @@ final class GoodsApi {
             }
             return Json.ok(Json.map("recordList", rows, "totalCount", store.list("goods").size()));
         });
-        server.route("/goods/getMyCart.do", req -> {
-            Store.User u = store.auth(req);
-            if (u == null) {
-                return Json.fail(UserApi.NOT_LOGGED_IN, "请先登录");
-            }
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Store.CartRow row : store.cartOf(u.userId)) {
-                JsonObject g = store.goods(row.goodsId);
-                rows.add(Json.map("id", row.id, "goodsId", row.goodsId, "ruleId", row.ruleId, "count", row.count,
-                        "goodsName", g.get("title").getAsString(), "description", g.get("subTitle").getAsString(),
-                        "img", g.get("poster").getAsString(), "priceStr", price(g.get("price").getAsDouble())));
-            }
-            return Json.ok(rows);
-        });
     }
 }

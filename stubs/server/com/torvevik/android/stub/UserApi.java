@@ -10,6 +10,13 @@ final class UserApi {
 
     static void register(final ApiServer server) {
         final Store store = server.store;
+        server.route("/login/loginByPwd.do", req -> {
+            Store.User u = store.userByName(req.p("loginName"));
+            if (u == null || u.password.isEmpty() || !u.password.equals(req.p("password"))) {
+                return Json.fail("1002", "账号或密码错误");
+            }
+            return Json.ok(Json.map("userId", u.userId, "token", store.logIn(u)));
+        });
         server.route("/user/getInfo.do", req -> {
             Store.User u = store.auth(req);
             if (u == null) {
