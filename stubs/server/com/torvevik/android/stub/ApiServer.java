@@ -99,7 +99,10 @@ public class ApiServer {
         this.store = store;
     }
 
-    /** Starts the stand-in once per JVM and points the app's proxy settings at it. */
+    /**
+     * Starts the stand-in once per class loader and points the app's proxy settings at it. Robolectric
+     * gives each configuration its own loader, so each call points the settings at this loader's server.
+     */
     public static synchronized ApiServer start() throws Exception {
         if (instance == null) {
             ApiServer server = new ApiServer(Store.load());
@@ -115,6 +118,10 @@ public class ApiServer {
             server.listen();
             instance = server;
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.http.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(instance.tunnel.getLocalPort()));
         return instance;
     }
 
@@ -152,10 +159,6 @@ public class ApiServer {
         acceptor.setDaemon(true);
         acceptor.start();
 
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
         System.out.println("API stand-in: http proxy 127.0.0.1:" + http.getAddress().getPort()
                 + ", https tunnel 127.0.0.1:" + tunnel.getLocalPort());
     }

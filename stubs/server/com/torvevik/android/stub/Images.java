@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
@@ -12,11 +13,25 @@ import javax.imageio.ImageIO;
 final class Images {
     /** Uploaded files by path, e.g. "/img/upload/abc.png". */
     static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
+    /** Key prefixes the OSS tokens (ProfileApi, oss/token.do) allow a PUT to, e.g. "/img/upload/oss1-ab12". */
+    static final Set<String> PUT_ALLOWED = ConcurrentHashMap.newKeySet();
 
     private Images() {
     }
 
     static Object serve(ApiServer.Req req) throws Exception {
+        if (req.body.length > 0) {
+            // an OSS PUT: only to the key a token named
+            boolean allowed = false;
+            for (String prefix : PUT_ALLOWED) {
+                allowed |= req.path.startsWith(prefix);
+            }
+            if (!allowed) {
+                return new ApiServer.Reply(403, "text/plain", "AccessDenied".getBytes());
+            }
+            UPLOADS.put(req.path, req.body);
+            return new ApiServer.Reply(200, "text/plain", new byte[0]);
+        }
         byte[] upload = UPLOADS.get(req.path);
         if (upload != null) {
             return new ApiServer.Reply(200, "image/png", upload);

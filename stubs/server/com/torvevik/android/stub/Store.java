@@ -27,6 +27,10 @@ public class Store {
         public String uid = "";
         public String token = "";
         public int money;
+        /** The verified real name; null until real-name verification passes. */
+        public String realName;
+        /** The verified ID number (pigSpecies/authentication.do); null until then. */
+        public String idCard;
     }
 
     /** A row of a user's cart. */
@@ -38,10 +42,48 @@ public class Store {
         public int count;
     }
 
+    /** An order (receipt) of the shop, made at checkout. Money in yuan, times in milliseconds. */
+    public static class Order {
+        public int id;
+        public int userId;
+        public String orderNo;
+        /** 1 unpaid, 2 paid (to ship), 3 shipped, 4 received, 11 cancelled */
+        public int state;
+        public long ctime;
+        public long payTime;
+        public double amount;
+        public String payMethod;
+        public String name;
+        public String mobile;
+        public String address;
+        public String local;
+        public String memo;
+        /** the invoice as JSON {type, orderCheck, code}, or null */
+        public String invoice;
+        public String companyNo;
+        public String waybillNumber;
+        public boolean commented;
+        public boolean deleted;
+        public List<OrderLine> lines = new ArrayList<>();
+    }
+
+    /** One goods line of an order: the spec (rule) bought, its unit price and count. */
+    public static class OrderLine {
+        public int goodsId;
+        public String goodsName;
+        public String img;
+        public int ruleId;
+        public String ruleInfo;
+        public int cartId;
+        public int count;
+        public double price;
+    }
+
     /** The seed: catalogue, configuration and the other fixed data. */
     public final JsonObject seed;
     public final List<User> users = new ArrayList<>();
     public final List<CartRow> carts = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     private Store(JsonObject seed) {

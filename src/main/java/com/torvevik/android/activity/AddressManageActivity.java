@@ -101,9 +101,9 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			if(addressList!= null && addressList.size()>0){
 				Log.e("地址", String.valueOf(addressList.size()) + "  " + addressList.toString());
 				// A new default is only promoted when the deleted address was the default and at
-				// least one address is left.
+				// least one address is left: the next one, or the new last one when the last was deleted.
 				if(isDefault){
-					AddressItem item = addressList.get(postion);
+					AddressItem item = addressList.get(Math.min(postion, addressList.size() - 1));
 					Log.e("下一个的默认值", String.valueOf(item.isDefault()));
 					item.setIsDefault(true);
 					SyncHelper.changeAddress(item, -1, handler);
@@ -258,6 +258,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onCheckClick(int position, AddressItem item, boolean isDefault) {
 				showLoadingDialog("提交中...");
+				item.setIsDefault(true);
 				SyncHelper1.changeDefaultAddress(item, position, handler);
 			}
 		});

@@ -286,7 +286,7 @@ public class AdvanceDeliverActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        sendBroadcast(new Intent(REFRESH_MY_PIG_ACTIVITY));
+                        sendBroadcast(new Intent(type == 2 ? REFRESH_MY_CHICK_ACTIVITY : REFRESH_MY_PIG_ACTIVITY));
                         MyApplication.getActivityManager().popAllActivityExcept(MainActivity.class, MyPigActivity.class);
                     }
                 }, 500);

@@ -202,12 +202,12 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(this, "密码至少包含一个字母", Toast.LENGTH_SHORT).show();
         } else {
             showLoadingDialog("绑定中...");
-            SyncHelper.register(phone, passwd, code, handler);
+            SyncHelper.register(phone, CodeUtil.md5Password(passwd), code, handler);
         }
     }
 
     private void back(String phoneNumber){
-        setResult(RESULT_OK);
+        setResult(MyProfileActivity.BINDING_SUCCEED, new Intent().putExtra("phone", phoneNumber));
         finish();
     }
 

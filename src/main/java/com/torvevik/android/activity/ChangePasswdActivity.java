@@ -101,7 +101,7 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnClickLi
             case 101:
                 dismissLoadingDialog();
                 Toast.makeText(ChangePasswdActivity.this,"修改成功",Toast.LENGTH_SHORT).show();
-                CacheUtil.putString(ChangePasswdActivity.this,"PASSWD",passwd);
+                CacheUtil.putString(ChangePasswdActivity.this,"PASSWD",CodeUtil.md5Password(passwd));
                 finish();
                 break;
             case 102:

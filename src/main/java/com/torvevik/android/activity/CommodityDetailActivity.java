@@ -33,12 +33,16 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.entity.CommodityItem;
 import com.torvevik.android.entity.MyInviter;
 import com.torvevik.android.entity.wzy_bean.CartInfo;
 import com.torvevik.android.entity.wzy_bean.GoodsDetailInfo;
 import com.torvevik.android.entity.wzy_bean.SkuInfo;
 import com.torvevik.android.fragment.CartFragment;
+import com.torvevik.android.fragment.CommodityCommentFragment;
 import com.torvevik.android.fragment.CommodityDetailFragment;
+import com.torvevik.android.fragment.CommodityParameterFragment;
+import com.torvevik.android.fragment.CommodityRecommendFragment;
 import com.torvevik.android.helper.ShareHelper;
 import com.torvevik.android.server.HttpsHelper;
 import com.torvevik.android.server.SyncHelper;
@@ -142,6 +146,10 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 data = (GoodsDetailInfo.DataBean) msg.obj;
                 data.getId();
                 initFragment();
+                SyncHelper.getGoodsInfo(id, handler);
+                break;
+            case 36:
+                addTabPages((CommodityItem) msg.obj);
                 break;
             case 37:
                 dismissLoadingDialog();
@@ -290,6 +298,18 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         commodityDetailViewPager.setCurrentItem(0);
     }
 
+    //规格、推荐、评价三页
+    private void addTabPages(CommodityItem item) {
+        Fragment[] pages = {new CommodityParameterFragment(), new CommodityRecommendFragment(), new CommodityCommentFragment()};
+        for (Fragment page : pages) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("item", item);
+            page.setArguments(bundle);
+            fragmentList.add(page);
+        }
+        commodityDetailViewPager.getAdapter().notifyDataSetChanged();
+    }
+
     private void showShoppingCartCount(int number) {
         if (countView != null) {
             if (badgeView == null) {
@@ -322,6 +342,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void changeSelectPager(int position) {
+        currentPosition = position;
         detailTextView.setTextColor(getResources().getColor(R.color.normal_text_color));
         standardTextView.setTextColor(getResources().getColor(R.color.normal_text_color));
         recommendTextView.setTextColor(getResources().getColor(R.color.normal_text_color));

@@ -36,6 +36,8 @@ import com.torvevik.android.entity.ColorItem;
 import com.torvevik.android.entity.CommodityItem;
 import com.torvevik.android.entity.FindItem;
 import com.torvevik.android.entity.TypeItem;
+import com.torvevik.android.entity.CommodityDescriptionItem;
+import com.torvevik.android.sku.Content;
 import com.torvevik.android.entity.wzy_bean.SearchGoodsInfo;
 import com.torvevik.android.helper.ShareHelper;
 import com.torvevik.android.server.SyncHelper;
@@ -84,7 +86,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 	private ImageView weiboImageView;
 	/**
 	 * Shared by the share dialog and the add-to-cart dialog, so it always refers to whichever was
-	 * shown last; the 148548 handler checks it before refreshing the cart dialog.
+	 * shown last; the goods-detail (36) handler checks it before refreshing the cart dialog.
 	 */
 	private AlertDialog dialog;
 	
@@ -159,6 +161,18 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 		priceTextView.setText("¥" + item.getPrice());
 		commodityDetailTitleTextView.setText(title);
 		
+		ArrayList<String> pictures = new ArrayList<String>();
+		for (CommodityDescriptionItem description : item.getDescriptionItems()) {
+			if (description.getType() == 2) {
+				pictures.add(description.getImageUrl());
+			}
+		}
+		descriptionAdapter = new CommodityDescriptionListViewAdapter(this, R.layout.item_commodity_description_listview, pictures.toArray(new String[0]));
+		ArrayList<SearchGoodsInfo.DataBean.RecordListBean> goods = new ArrayList<SearchGoodsInfo.DataBean.RecordListBean>();
+		for (CommodityItem commodity : item.getCommodityItems()) {
+			goods.add(new SearchGoodsInfo.DataBean.RecordListBean(commodity.getCommodityId(), commodity.getName(), commodity.getSmallUrl(), "" + commodity.getPrice()));
+		}
+		commodityAdapter = new CommodityGridViewAdapter(this, R.layout.item_commodity_gridview, false, true, goods);
 		commodityAdapter.setOnCommodityClickListener(new CommodityGridViewAdapter.OnCommodityClickListener() {
 			@Override
 			public void onShoppingCartClick(int position, CommodityItem item) {
@@ -168,6 +182,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onCommodityClick(int position, SearchGoodsInfo.DataBean.RecordListBean commodity) {
 				Intent intent = new Intent(FindDetailActivity.this, CommodityDetailActivity.class);
+				intent.putExtra("id", commodity.getId());
 				startActivity(intent);
 			}
 
@@ -237,14 +252,18 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 			item = (FindItem) msg.obj;
 			initView();
 			break;
-		// Reply to getGoods1; arg1 is the list position passed in that request, so the fetched
-		// commodity replaces the entry it was requested for.
-		case 148548: // 获取商品详情成功
-			item.getCommodityItems().set(msg.arg1, (CommodityItem) msg.obj);
-			// The reply can arrive after the user has closed the cart dialog, so the dialog is
-			// refilled only while it is still showing.
-			if (dialog != null && dialog.isShowing()) {
-				loadDialogData(msg.arg1);
+		// Reply to getGoodsInfo; the fetched commodity, with its colours and styles, replaces the
+		// entry of the same id.
+		case 36: // 获取商品详情成功
+			for (int i = 0; i < item.getCommodityItems().size(); i++) {
+				if (item.getCommodityItems().get(i).getCommodityId() == ((CommodityItem) msg.obj).getCommodityId()) {
+					item.getCommodityItems().set(i, (CommodityItem) msg.obj);
+					// The reply can arrive after the user has closed the cart dialog, so the dialog is
+					// refilled only while it is still showing.
+					if (dialog != null && dialog.isShowing()) {
+						loadDialogData(i);
+					}
+				}
 			}
 			break;
 		case 40: // 添加购物车成功
@@ -252,6 +271,9 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 			Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
 			
 			break;
+		case 657: // 商品已下架
+		case 658: // 商品不存在
+		case 659: // 库存不足
 		case 41: // 添加购物车失败
 			dismissLoadingDialog();
 			Toast.makeText(this, "添加失败", Toast.LENGTH_SHORT).show();
@@ -434,6 +456,33 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 		}
 		return "";
 	}
+	// 颜色、类型选中或不可选时刷新列表和价格
+	private void showSpecs(CommodityItem commodity, ArrayList<Content> colors, ArrayList<Content> types) {
+		colors.clear();
+		for (ColorItem color : commodity.getColorItems()) {
+			colors.add(content(color.getName(), color.isCheck(), color.isCheckable()));
+		}
+		types.clear();
+		for (TypeItem type : commodity.getTypeItems()) {
+			types.add(content(type.getType(), type.isCheck(), type.isCheckable()));
+		}
+		colorAdapter.notifyDataSetChanged();
+		typeAdapter.notifyDataSetChanged();
+		int number = Integer.parseInt(dialogCommodityNumberTextView.getText().toString());
+		ColorItem sColor = getColor(commodity.getColorItems());
+		TypeItem sType = getType(commodity.getTypeItems());
+		if (sColor != null && sType != null) {
+			dialogCommodityPriceTextView.setText("¥" + getPrice(commodity, sColor.getColor(), sType.getType(), number));
+		} else {
+			dialogCommodityPriceTextView.setText("¥" + commodity.getPrice() + "起");
+		}
+	}
+	private Content content(String name, boolean isCheck, boolean isCheckable) {
+		Content content = new Content();
+		content.setGoodsContentValue(name);
+		content.setStates(isCheck ? "0" : isCheckable ? "1" : "2");
+		return content;
+	}
 	// 颜色数据源变动的时候对类型数据源进行相应变动
 	private void typeFilter(String color, ArrayList<TypeItem> items) {
 		for (int i = 0; i < items.size(); i++) {
@@ -536,7 +585,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 		if (item.getCommodityItems().get(position).getColorAndStyles() != null) {
 			loadDialogData(position);
 		} else {
-			SyncHelper.getGoods1(position, item.getCommodityItems().get(position).getCommodityId(), handler);
+			SyncHelper.getGoodsInfo(item.getCommodityItems().get(position).getCommodityId(), handler);
 		}
 		
 		dialog.setCancelable(true);
@@ -574,6 +623,34 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 			dialogCommodityPriceTextView.setText("¥" + item.getCommodityItems().get(position).getPrice() + "起");
 		}
 		
+		final CommodityItem commodity = item.getCommodityItems().get(position);
+		final ArrayList<Content> colors = new ArrayList<Content>();
+		final ArrayList<Content> types = new ArrayList<Content>();
+		colorAdapter = new ColorListViewAdapter(this, R.layout.item_color_listview, colors);
+		typeAdapter = new TypeListViewAdapter(this, R.layout.item_type_listview, types);
+		showSpecs(commodity, colors, types);
+		colorAdapter.setOnColorClickListener(new ColorListViewAdapter.OnColorClickListener() {
+			@Override
+			public void onCheck(int i, Content content, ArrayList<Content> list) {
+				ColorItem color = commodity.getColorItems().get(i);
+				boolean isCheck = !color.isCheck();
+				setColorChecked(commodity.getColorItems(), false);
+				color.setIsCheck(isCheck);
+				typeFilter(isCheck ? color.getColor() : null, commodity.getTypeItems());
+				showSpecs(commodity, colors, types);
+			}
+		});
+		typeAdapter.setOnTypeClickListener(new TypeListViewAdapter.OnTypeClickListener() {
+			@Override
+			public void onTypeClick(int i, Content content) {
+				TypeItem type = commodity.getTypeItems().get(i);
+				boolean isCheck = !type.isCheck();
+				setTypeChecked(commodity.getTypeItems(), false);
+				type.setIsCheck(isCheck);
+				colorFilter(isCheck ? type.getType() : null, commodity.getColorItems());
+				showSpecs(commodity, colors, types);
+			}
+		});
 		colorListView.setAdapter(colorAdapter);
 		typeGridView.setAdapter(typeAdapter);
 		

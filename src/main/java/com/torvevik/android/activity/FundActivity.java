@@ -27,6 +27,7 @@ import com.torvevik.android.entity.wzy_bean.UserDetail;
 import com.torvevik.android.fragment.MyCommissionFragment;
 import com.torvevik.android.fragment.StoreConsumeFragment;
 import com.torvevik.android.fragment.WithdrawInfoFragment;
+import com.torvevik.android.fragment.RefundInfoFragment;
 import com.torvevik.android.helper.ImageLoaderHelper;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -196,17 +197,20 @@ public class FundActivity extends BaseActivity implements TabLayout.OnTabSelecte
         StoreConsumeFragment storeConsumeFragment = StoreConsumeFragment.newInstance();
         MyCommissionFragment myCommissionFragment = MyCommissionFragment.newInstance();
         WithdrawInfoFragment withdrawInfoFragment = WithdrawInfoFragment.newInstance(userDetail);
+        RefundInfoFragment refundInfoFragment = RefundInfoFragment.newInstance(userDetail);
 
         // Fragment order must match the title order below, because the adapter pairs them by
         // index.
         fragmentList.add(storeConsumeFragment);
         fragmentList.add(myCommissionFragment);
         fragmentList.add(withdrawInfoFragment);
+        fragmentList.add(refundInfoFragment);
 
         tabTitleList.add("商城消费");
         tabTitleList.add("我的佣金");
         tabTitleList.add("提现明细");
-        // With three pages, a limit of 4 keeps all of them alive while swiping.
+        tabTitleList.add("退款明细");
+        // With four pages, a limit of 4 keeps all of them alive while swiping.
         viewPager.setOffscreenPageLimit(4);
         adapter = new FragmentVpAdapter(getSupportFragmentManager(), fragmentList, tabTitleList);
 

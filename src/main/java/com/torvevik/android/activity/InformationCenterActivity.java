@@ -24,7 +24,7 @@ public class InformationCenterActivity extends BaseActivity implements
 
 	private LinearLayout backLayout;
 	private ListView informationListView;
-	private ArrayList<InfoCenterBean.DataBean.RecordListBean> informationList;
+	private ArrayList<InfoCenterBean.DataBean.RecordListBean> informationList = new ArrayList<InfoCenterBean.DataBean.RecordListBean>();
 	private InformationCenterListViewAdapter adapter;
 	private boolean isNeedRefresh = false;
 
@@ -128,7 +128,7 @@ public class InformationCenterActivity extends BaseActivity implements
 
 	private void initData() {
 		showLoadingDialog("获取消息中...");
-		informationList = new ArrayList<InfoCenterBean.DataBean.RecordListBean>();
+		informationList.clear();
 		SyncHelper.getInformation(CacheUtil.getInt(this, "USER_ID", -1), 1, 20, handler);
 	}
 

@@ -41,6 +41,7 @@ public class InformationDetailActivity extends BaseActivity implements
 		informationTitleTextView = (TextView) findViewById(R.id.information_title_textview);
 		informationDateTextView = (TextView) findViewById(R.id.information_date_textview);
 		informationConstantTextView = (TextView) findViewById(R.id.information_constant_textview);
+		informationTitleTextView.setText(item.getTitle());
 		informationConstantTextView.setText(item.getContent());
 		backLayout.setOnClickListener(this);
 	}

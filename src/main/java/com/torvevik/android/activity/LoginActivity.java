@@ -72,6 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void initData() {
+		if (getIntent().getAction() != null) action = getIntent().getAction();
 	}
 
 	private void initView() {
@@ -166,9 +167,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					Toast.LENGTH_SHORT).show();
 		} else {
 			this.phone = phone;
-			this.passwd = passwd;
+			this.passwd = CodeUtil.md5Password(passwd);
 			showLoadingDialog("正在登录...");
-			SyncHelper.login(this, phone, passwd, handler);
+			SyncHelper.login(this, phone, this.passwd, handler);
 		}
 	}
 

@@ -99,7 +99,7 @@ public class LoginChooseActivity extends BaseActivity implements View.OnClickLis
             case 16:
                 SyncHelper.authorizeLogin(this, userId, handler);
                 break;
-            case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "登陆成功", Toast.LENGTH_SHORT).show();
                 CacheUtil.putString(this, "UID", userId);
@@ -110,7 +110,7 @@ public class LoginChooseActivity extends BaseActivity implements View.OnClickLis
                     finish();
                 }
                 break;
-            case 2:
+            case 329:
             case 4240:
                 dismissLoadingDialog();
                 Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();

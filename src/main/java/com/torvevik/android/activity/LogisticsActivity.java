@@ -12,11 +12,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.LogisticsAdapter;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.entity.LogisticCompany;
+import com.torvevik.android.entity.LogisticInfo;
 import com.torvevik.android.helper.RefreshHelper;
+import com.torvevik.android.server.SyncHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +50,13 @@ public class LogisticsActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onHandleReceive(Message msg)
     {
+        if (msg.what == 513)
+        {
+            adapter.addAll(((LogisticInfo) msg.obj).getTraces(), true);
+        } else if (msg.what == 514)
+        {
+            ToastUtils.showShort("暂无物流信息");
+        }
     }
 
     @Override
@@ -76,11 +86,12 @@ public class LogisticsActivity extends BaseActivity implements SwipeRefreshLayou
         initView();
         initRecyclerView();
         refreshLayout.setEnabled(false);
+        SyncHelper.getOrderByTrace(companyNo, logisticNo, handler);
     }
 
     private void initView()
     {
-        tvCompany.setText(companyNo);
+        tvCompany.setText(getCompany(companyNo));
         tvCode.setText(logisticNo);
     }
 

@@ -23,6 +23,7 @@ import com.torvevik.android.entity.wzy_bean.HomePageData;
 import com.torvevik.android.entity.wzy_bean.RecommendInfo;
 import com.torvevik.android.fragment.CartFragment;
 import com.torvevik.android.fragment.HomeFragment;
+import com.torvevik.android.fragment.HomePageFragment;
 import com.torvevik.android.fragment.MeFragment;
 import com.torvevik.android.helper.DialogHelper;
 import com.torvevik.android.server.HttpsHelper;
@@ -149,6 +150,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tvHome = (TextView) findViewById(R.id.home_page_textview);
         tvCart = (TextView) findViewById(R.id.cart_tv);
         tvMe = (TextView) findViewById(R.id.me_tv);
+        llPig = (LinearLayout) findViewById(R.id.pig_layout);
+        ivPig = (ImageView) findViewById(R.id.pig_iv);
+        tvPig = (TextView) findViewById(R.id.pig_tv);
+        llPig.setVisibility(MyApplication.isAppInReview.equals(MyApplication.UN_REVIEW) ? View.VISIBLE : View.GONE);
         viewPager = (ViewPager) findViewById(R.id.main_viewpager);
         viewPager.setOffscreenPageLimit(3);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -171,6 +176,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         llHome.setOnClickListener(this);
         llCart.setOnClickListener(this);
         llMe.setOnClickListener(this);
+        llPig.setOnClickListener(this);
     }
 
     private void initFragment() {
@@ -194,6 +200,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         fragmentList.add(homeFragment);
         fragmentList.add(cartFragment);
+        if (MyApplication.isAppInReview.equals(MyApplication.UN_REVIEW)) {
+            fragmentList.add(new HomePageFragment());
+        }
         fragmentList.add(meFragment);
         viewPager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(0);
@@ -224,6 +233,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ivHome.setImageResource(R.drawable.ic_home_unselect);
         ivCart.setImageResource(R.drawable.ic_cart_unselect);
         ivMe.setImageResource(R.drawable.ic_me_unselect);
+        tvPig.setTextColor(getResources().getColor(R.color.main_text_color));
+        ivPig.setImageResource(R.drawable.ic_piginfo_grey);
         if (MyApplication.isAppInReview.equals(MyApplication.UN_REVIEW)) {
             if (position == 0) {
                 ivHome.setImageResource(R.drawable.ic_home_select);
@@ -232,6 +243,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 ivCart.setImageResource(R.drawable.ic_cart_select);
                 tvCart.setTextColor(getResources().getColor(R.color.main_color));
             } else if (position == 2) {
+                ivPig.setImageResource(R.drawable.ic_piginfo_red);
+                tvPig.setTextColor(getResources().getColor(R.color.main_color));
+            } else if (position == 3) {
                 ivMe.setImageResource(R.drawable.ic_me_select);
                 tvMe.setTextColor(getResources().getColor(R.color.main_color));
             }
@@ -260,8 +274,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 case R.id.cart_layout:
                     position = 1;
                     break;
-                case R.id.me_layout:
+                case R.id.pig_layout:
                     position = 2;
+                    break;
+                case R.id.me_layout:
+                    position = 3;
                     break;
             }
         } else {

@@ -30,6 +30,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     private GridView collectionGridView;
     private CommodityGridViewAdapter adapter;
     private ArrayList<CommodityItem> list;
+    private ArrayList<SearchGoodsInfo.DataBean.RecordListBean> rows;
     private AlertDialog dialog;
     private Button asureDeleteButton, cancelDeleteButton;
     private boolean isLogin = true;
@@ -40,6 +41,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             case 54:
                 list.clear();
                 list.addAll((ArrayList<CommodityItem>) msg.obj);
+                rows.clear();
+                for (CommodityItem item : list) {
+                    rows.add(new SearchGoodsInfo.DataBean.RecordListBean(item.getCommodityId(), item.getName(), item.getSmallUrl(), "" + item.getPrice()));
+                }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -49,6 +54,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 64:
                 list.remove(msg.arg1);
+                rows.remove(msg.arg1);
                 adapter.notifyDataSetChanged();
                 dismissLoadingDialog();
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
@@ -101,17 +107,19 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         list = new ArrayList<>();
+        rows = new ArrayList<>();
         SyncHelper.getCollection(handler);
     }
 
     private void initView() {
         backLayout = (LinearLayout) findViewById(R.id.back_layout);
         collectionGridView = (GridView) findViewById(R.id.collection_gridview);
-        adapter = new CommodityGridViewAdapter(this, R.layout.item_commodity_gridview, true, false, null);
+        adapter = new CommodityGridViewAdapter(this, R.layout.item_commodity_gridview, true, false, rows);
         adapter.setOnCommodityClickListener(new CommodityGridViewAdapter.OnCommodityClickListener() {
             @Override
             public void onCommodityClick(int position, SearchGoodsInfo.DataBean.RecordListBean commodityItem) {
                 Intent intent = new Intent(MyCollectionActivity.this, CommodityDetailActivity.class);
+                intent.putExtra("id", commodityItem.getId());
                 startActivity(intent);
             }
 
@@ -119,6 +127,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             public void onShoppingCartClick(int position, CommodityItem item) {
             }
 
+            @Override
             public void onCollectClick(int position, CommodityItem item, boolean isCollection) {
                 showDeleteCollectDialog(position);
             }

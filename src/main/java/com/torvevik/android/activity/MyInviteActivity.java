@@ -39,6 +39,7 @@ import com.torvevik.android.adapter.MyInviteAdapter;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.entity.User;
 import com.torvevik.android.entity.wzy_bean.MyInviateCode;
+import com.torvevik.android.entity.wzy_bean.MyInviterBean;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
 import com.torvevik.android.helper.RefreshHelper;
 import com.torvevik.android.helper.ShareHelper;
@@ -90,6 +91,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
         // Binding needs the inflated layout, and initRefreshLayout uses the bound refreshLayout,
         // so this order must hold.
         ButterKnife.bind(this);
+        tvInfo.setOnClickListener(this);
         initTitlebar();
         initRefreshLayout();
     }
@@ -161,6 +163,9 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 82:
                 ToastUtils.showShort("获取个人信息失败");
+                break;
+            case 336:
+                startActivity(new Intent(this, SecondInviteActivity.class).putExtra(SecondInviteActivity.SECOND_INFO, (MyInviterBean.DataBean) msg.obj));
                 break;
             case 337:
                 ToastUtils.showShort("获取邀请人相关信息失败");
@@ -240,6 +245,8 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
             ivQrCode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    startActivity(new Intent(MyInviteActivity.this, ShareCodeActivity.class).putExtra("code", mUserInviteCode)
+                            .putExtra("img", myInviter.getImg()).putExtra("url", mShareShareUrl).putExtra("nick", myInviter.getNickName()));
                 }
             });
         }
@@ -289,6 +296,9 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.my_invite_activity_tv_info:
+                SyncHelper.getInviter(handler);
+                break;
             /**
              * 分享到微信好友
              */

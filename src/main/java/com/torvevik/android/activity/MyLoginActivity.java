@@ -386,7 +386,7 @@ public class MyLoginActivity extends BaseActivity {
 
 
         this.phone = phoneNumber;
-        this.passwd = passwd;
+        this.passwd = CodeUtil.md5Password(passwd);
         showLoadingDialog("正在登录...");
         String pwd = CodeUtil.md5Password(passwd);
         SyncHelper.login(this, phoneNumber, pwd, handler);
@@ -555,7 +555,7 @@ public class MyLoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == REQUEST_OPEN_BINDING_PHONE && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_OPEN_BINDING_PHONE && resultCode == MyProfileActivity.BINDING_SUCCEED) {
             finish();
         }
     }

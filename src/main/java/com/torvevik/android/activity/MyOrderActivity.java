@@ -237,9 +237,13 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             case 147:
                 //获取订单评价id成功
                 dismissLoadingDialog();
-                // msg.arg1 is the row position passed to getOrderGroupCommentId. The comment ids
-                // come in msg.obj.
-                turnToAddCommentActivity(orderList.get(msg.arg1), (ArrayList<ReceiptCommentInfo>) msg.obj);
+                // msg.arg1 is the row position passed to getOrderGroupCommentId; the order with that
+                // row's id is taken from orderList. The comment ids come in msg.obj.
+                for (OrderGroupItem group : orderList) {
+                    if (group.getId() == orderList1.get(msg.arg1).getId()) {
+                        turnToAddCommentActivity(group, (ArrayList<ReceiptCommentInfo>) msg.obj);
+                    }
+                }
                 break;
             case 148:
                 dismissLoadingDialog();
@@ -477,10 +481,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     Toast.makeText(MyOrderActivity.this, "未知错误", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(MyOrderActivity.this, LogisticsActivity.class);
-                    //物流公司的名称
-                    intent.putExtra(LogisticsActivity.COMPANY_NO, (String) orderList1.get(groupPosition).getCompanyName());
-                    //物流公司的id
-                    intent.putExtra(LogisticsActivity.LOGISTIC_NO, String.valueOf(orderList1.get(groupPosition).getCompanyNo()));
+                    //物流公司的编号
+                    intent.putExtra(LogisticsActivity.COMPANY_NO, (String) orderList1.get(groupPosition).getCompanyNo());
+                    //运单号
+                    intent.putExtra(LogisticsActivity.LOGISTIC_NO, orderList1.get(groupPosition).getWaybillNumber());
                     startActivity(intent);
                 }
             }
@@ -693,8 +697,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     Toast.makeText(MyOrderActivity.this, "未知错误", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(MyOrderActivity.this, LogisticsActivity.class);
-                    intent.putExtra(LogisticsActivity.COMPANY_NO, (String) orderList1.get(groupPosition).getCompanyName());
-                    intent.putExtra(LogisticsActivity.LOGISTIC_NO, String.valueOf(orderList1.get(groupPosition).getCompanyNo()));
+                    intent.putExtra(LogisticsActivity.COMPANY_NO, (String) orderList1.get(groupPosition).getCompanyNo());
+                    intent.putExtra(LogisticsActivity.LOGISTIC_NO, orderList1.get(groupPosition).getWaybillNumber());
                     startActivity(intent);
                 }
             }
@@ -981,6 +985,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         // This also runs right after onCreate, so opening the screen sends two list requests: this
         // one and the one in initData.
         SyncHelper1.getOrderList(pageNum, numPerPage, state, handler, 0);
+        SyncHelper.getOrderGroup(handler);
     }
 
     //点击监听的实现方法

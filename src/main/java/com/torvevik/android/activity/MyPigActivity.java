@@ -17,7 +17,9 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.base.FragmentVpAdapter;
+import com.torvevik.android.fragment.FirsChickFragment;
 import com.torvevik.android.fragment.FirstMarketFragment;
+import com.torvevik.android.fragment.SecondChickFragment;
 import com.torvevik.android.fragment.SecondMarketFragment;
 
 import java.util.ArrayList;
@@ -122,14 +124,14 @@ public class MyPigActivity extends BaseActivity implements TabLayout.OnTabSelect
         fragmentList = new ArrayList<>();
         tabTitleList = new ArrayList<>();
         tabLayout.setOnTabSelectedListener(this);
-        FirstMarketFragment firstMarketFragment = new FirstMarketFragment();
+        Fragment firstMarketFragment = bizType == 2 ? new FirsChickFragment() : new FirstMarketFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("bizType", bizType);
         bundle1.putString("bizTypeInfo", bizTypeInfo);
-        // Only the first-market fragment receives bizType and bizTypeInfo. The second fragment
-        // gets no arguments.
+        // The chick type (bizType 2) gets the chick fragments. Only the first fragment receives
+        // bizType and bizTypeInfo; the second gets no arguments.
         firstMarketFragment.setArguments(bundle1);
-        SecondMarketFragment secondMarketFragment = new SecondMarketFragment();
+        Fragment secondMarketFragment = bizType == 2 ? new SecondChickFragment() : new SecondMarketFragment();
         fragmentList.add(firstMarketFragment);
         // Fragments and titles are added in matching order.
         fragmentList.add(secondMarketFragment);

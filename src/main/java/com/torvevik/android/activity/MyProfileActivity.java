@@ -354,7 +354,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             } else if (resultCode == EDIT_ADDRESS) {
                 if ((AddressItem) data.getSerializableExtra("item") != null) {
                     address = (AddressItem) data.getSerializableExtra("item");
-                    addressManageTextView.setText(address.getName());
+                    addressManageTextView.setText(address.getAddressDetail());
                 }
             }
         } else if (requestCode == TAKE_PHOTO) {

@@ -26,6 +26,7 @@ import com.torvevik.android.entity.OrderGroupItem;
 import com.torvevik.android.entity.wzy_bean.NewOrderItem;
 import com.torvevik.android.entity.wzy_bean.OrderDetailInfo;
 import com.torvevik.android.entity.wzy_bean.PayMessageInfo;
+import com.torvevik.android.helper.DialogHelper;
 import com.torvevik.android.helper.pay.PayResult;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.SyncHelper1;
@@ -134,6 +135,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case 15444:
                 dismissLoadingDialog();
                 Toast.makeText(this, "确认收货成功", Toast.LENGTH_SHORT).show();
+                SyncHelper1.getOrderDetail(id, handler);
                 break;
             case 153333:
                 dismissLoadingDialog();
@@ -162,7 +164,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case 128:
                 dismissLoadingDialog();
                 item = (OrderGroupItem) msg.obj;
-                if (backLayout != null) {
+                adapter = null;
+                if (orderDetailData != null) {
                     refreshData();
 
                 }
@@ -253,6 +256,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         Log.e("获取的receipId" , id+"");
         //订单详情
         SyncHelper1.getOrderDetail(id, handler);
+        SyncHelper.getOrderGroupDetail(id, handler);
 
 
     }
@@ -380,6 +384,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             //已收货
             // 再次购买
             buyAgainButton.setVisibility(View.VISIBLE);
+            evaluateButton.setVisibility(View.VISIBLE);
         } else if (orderDetailData.getState() == 3) {
             placeStateTextView.setText("待收货");
             placeStateTextView.setTextColor(getResources().getColor(R.color.normal_text_color));
@@ -397,8 +402,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             llFapiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
-
+                    DialogHelper.showFaPiaoInfo(OrderDetailActivity.this, String.valueOf(orderDetailData.getInvoice()));
                 }
             });
 
@@ -438,8 +442,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         // 判断resultStatus 为9000则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
 
-                            String orderNo = CacheUtil.getString(OrderDetailActivity.this, "orderNo", "");
-                            SyncHelper.payCallBack(orderNo);
+                            SyncHelper.payCallBack(orderDetailData.getOrderNo());
                             Toast.makeText(OrderDetailActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                             showPaySucceedDialog();
 
@@ -640,7 +643,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void turnToOrderDetailActivity(OrderDetailInfo.DataBean item) {
-        Intent intent = new Intent(this, OrderDetailActivity.class);
+        Intent intent = new Intent(this, PlaceOrderActivity.class);
         Bundle bundle = new Bundle();
 
         String payMsg = item.getPayMsg();
@@ -733,8 +736,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_logistics:
 
                 Intent intent = new Intent (OrderDetailActivity.this , LogisticsActivity.class);
-                intent.putExtra(LogisticsActivity.COMPANY_NO , (String) orderDetailData.getCompanyName() );
-                intent.putExtra(LogisticsActivity.LOGISTIC_NO , (String) orderDetailData.getCompanyNo());
+                intent.putExtra(LogisticsActivity.COMPANY_NO , (String) orderDetailData.getCompanyNo());
+                intent.putExtra(LogisticsActivity.LOGISTIC_NO , orderDetailData.getWaybillNumber());
                 startActivity(intent);
             break;
             case R.id.asure_receive_button:

@@ -44,6 +44,7 @@ public class OriginalityCommentActivity extends BaseActivity implements View.OnC
 			item.getCommentItems().clear();
 			item.getCommentItems().addAll(((OriginalityItem)msg.obj).getCommentItems());
 			commentAdapter.notifyDataSetChanged();
+			commentTextView.setText("评论("+item.getCommentItems().size()+")");
 			break;
 		case 151:
 			Toast.makeText(OriginalityCommentActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();

@@ -64,7 +64,7 @@ public class PhotoDetailActivity extends BaseActivity {
             if (BitmapUtil.isImageExist(list.get(i)))
                 loadImageByPath(imageView,list.get(i));
             else
-                loadImageByUrl(imageView,"http://shop-api.example//"+list.get(i));
+                loadImageByUrl(imageView,"http://shop-api.example/"+list.get(i));
             // Tapping any image closes the viewer.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

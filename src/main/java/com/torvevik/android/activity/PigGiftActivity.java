@@ -106,9 +106,10 @@ public class PigGiftActivity extends BaseActivity implements SwipeRefreshLayout.
         RefreshHelper.changeRefreshLayoutState(refreshLayout, false);
 
         switch (msg.what) {
+            case 996:
             case 301:
-                // 301 means not logged in. It opens the login screen, and this screen stays open
-                // beneath it.
+                // 996 (getGoods, confirmtGoods) means not logged in. It opens the login screen,
+                // and this screen stays open beneath it.
                 ToastUtils.showShort("未登录");
                 startActivity(new Intent(PigGiftActivity.this, MyLoginActivity.class));
                 break;

@@ -20,12 +20,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.entity.FaPiao;
 import com.torvevik.android.helper.DialogHelper;
+import com.torvevik.android.helper.pay.PayResult;
 import com.torvevik.android.server.HttpsHelper;
 import com.torvevik.android.server.entity.PigNoPayBean;
 import com.torvevik.android.server.entity.PigPayBean;
@@ -35,11 +37,13 @@ import com.torvevik.android.tools.DisplayUtil;
 import com.torvevik.android.tools.GlideUtils;
 import com.torvevik.android.view.XiJuTextView;
 
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class PigNoPayActivity extends BaseActivity {
     private static final String TAG = "PigNoPayActivity";
+    private static final int SDK_PAY_FLAG = 1111;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -225,6 +229,17 @@ public class PigNoPayActivity extends BaseActivity {
                 break;
             case 1046:
                 PigPayBean.DataBean payBean = (PigPayBean.DataBean) msg.obj;
+                dismissDialog();
+                pay(payBean.getChargeJson());
+                break;
+            case SDK_PAY_FLAG:
+                // "9000" is paid: the server is told and the success dialog shows.
+                if ("9000".equals(new PayResult((Map<String, String>) msg.obj).getResultStatus())) {
+                    HttpsHelper.pigPaySuccess(handler, "" + orderId);
+                    showPaySucceedDialog();
+                } else {
+                    showPayFailedDialog();
+                }
                 break;
             case 1047:
                 Log.e("222", "32354356");
@@ -435,6 +450,15 @@ public class PigNoPayActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    private void pay(final String charge) {
+        new Thread() {
+            @Override
+            public void run() {
+                handler.obtainMessage(SDK_PAY_FLAG, new PayTask(activity).payV2(charge, true)).sendToTarget();
+            }
+        }.start();
     }
 
     private void showPaySucceedDialog() {

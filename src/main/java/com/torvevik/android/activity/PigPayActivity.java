@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.entity.FaPiao;
+import com.torvevik.android.helper.pay.PayResult;
 import com.torvevik.android.server.HttpsHelper;
 import com.torvevik.android.server.entity.OrderInfoBean;
 import com.torvevik.android.server.entity.PigPayBean;
@@ -41,6 +43,8 @@ import com.torvevik.android.view.XiJuTextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * 小鸡支付页和小猪支付页
@@ -54,6 +58,7 @@ public class PigPayActivity extends BaseActivity {
     private static final String TAG = PigPayActivity.class.getSimpleName();
     public static final int FROM_ADDRESSMANAGER = 100;
     public static final int GO_ADDRESSMANAGER = 1;
+    private static final int SDK_PAY_FLAG = 1111;
     private String pigId = "";//商品id
     private String pigInfo = "";//商品描述
     private String pigPic = "";//商品图片
@@ -197,7 +202,7 @@ public class PigPayActivity extends BaseActivity {
                 finish();
                 break;
             // The order was created. The total, time, id and order number are kept for the result
-            // dialogs.
+            // dialogs, and its charge is paid through Alipay.
             case 1040:
                 dismissLoadingDialog();
                 PigPayBean.DataBean bean = (PigPayBean.DataBean) msg.obj;
@@ -217,8 +222,17 @@ public class PigPayActivity extends BaseActivity {
                 }
                 orderNo = order_no;
                 Log.e("orderNo", orderNo);
-
-
+                dismissDialog();
+                pay(json);
+                break;
+            case SDK_PAY_FLAG:
+                // "9000" is paid: the server is told and the success dialog shows.
+                if ("9000".equals(new PayResult((Map<String, String>) msg.obj).getResultStatus())) {
+                    HttpsHelper.pigPaySuccess(handler, "" + orderId);
+                    showPaySucceedDialog();
+                } else {
+                    showPayFailedDialog();
+                }
                 break;
             case 1041:
                 dismissLoadingDialog();
@@ -604,6 +618,15 @@ public class PigPayActivity extends BaseActivity {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setLayout(DisplayUtil.getWindowWidth(this) - DisplayUtil.dp2px(this, 30) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private void pay(final String charge) {
+        new Thread() {
+            @Override
+            public void run() {
+                handler.obtainMessage(SDK_PAY_FLAG, new PayTask(activity).payV2(charge, true)).sendToTarget();
+            }
+        }.start();
     }
 
     private void showPaySucceedDialog() {

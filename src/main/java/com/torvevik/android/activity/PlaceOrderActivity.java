@@ -565,10 +565,11 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         } else {
             dismissDialog();
             PayMsg payMsg = getPayMessageList();
-            if (discount == null) {
-                String loginName = MyApplication.getLoginName();
-                SyncHelper1.pay1(this, ALIPAY, new Gson().toJson(payMsg), currentInvoiceType, invoiceTitle, taxCode, loginName, getTotalPrice(), remark, address.getName(), address.getPhoneNumber(), address.getAddressDetail(), address.getAddressArea(), handler);
+            if (discount != null) {
+                payMsg.setVoucherId(discount.getId());
             }
+            String loginName = MyApplication.getLoginName();
+            SyncHelper1.pay1(this, ALIPAY, new Gson().toJson(payMsg), currentInvoiceType, invoiceTitle, taxCode, loginName, getTotalPrice() - discountMoney - (discount == null ? 0 : discount.getDiscountMoney()), remark, address.getName(), address.getPhoneNumber(), address.getAddressDetail(), address.getAddressArea(), handler);
             currentPayWay = ALIPAY;
             showLoadingDialog("请求中...");
         }

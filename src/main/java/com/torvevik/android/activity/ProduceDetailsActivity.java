@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.entity.IdCardBean;
 import com.torvevik.android.entity.PiginfoBean;
 import com.torvevik.android.entity.User;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
@@ -56,7 +57,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
      * These are static, so their values are shared by every instance of this screen and survive
      * after it closes. status 1 lets the popup open the agreement, 2 sends it to verification, and
      * 3 sends the buy button to PigNoPayActivity. islogin is 1 after user info arrives, 2 after
-     * message 82 or 301, and 0 until either.
+     * message 82, 301 or 997, and 0 until either.
      */
     private static int status = 0;//合同签订状态
     private static int islogin = 0;//是否登录
@@ -131,6 +132,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
     String bizTypeInfo = "";
     String contractIntroduce = "";
     int bizType = 0;
+    String noPayOrderNo;
 
 
     @Override
@@ -207,6 +209,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                 break;
             case 82:
             case 301:
+            case 997:
                 islogin = 2;
                 Log.e(TAG, "onHandleReceive: " + "获取用户信息失败");
                 break;
@@ -246,6 +249,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                 break;
             case 1029://查询合同签订状态
                 status = 3;
+                noPayOrderNo = ((IdCardBean) msg.obj).getData();
                 break;
             case 1030:////需要电子合同
                 status = 2;
@@ -353,8 +357,9 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                         startActivity(intent);
                     } else if (status == 2) {
                         Intent intent = new Intent(ProduceDetailsActivity.this, VerifiedActivity.class);
-                        // Here "type" carries breedId, while the agreement screen gets bizType.
-                        intent.putExtra("type", breedId);
+                        intent.putExtra("type", bizType);
+                        intent.putExtra("bizTypeInfo", bizTypeInfo);
+                        intent.putExtra("contractIntroduce", contractIntroduce);
                         startActivity(intent);
                     }
                 } else {
@@ -424,7 +429,9 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                         startActivity(intent);
                     } else if (status == 2) {
                         Intent intent = new Intent(ProduceDetailsActivity.this, VerifiedActivity.class);
-                        intent.putExtra("type", breedId);
+                        intent.putExtra("type", bizType);
+                        intent.putExtra("bizTypeInfo", bizTypeInfo);
+                        intent.putExtra("contractIntroduce", contractIntroduce);
                         startActivity(intent);
                     }
                 } else {
@@ -523,6 +530,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                             Log.e("denglu", "status 333");
                             Intent intent = new Intent(this, PigNoPayActivity.class);
                             intent.putExtra("type", bizType);
+                            intent.putExtra("orderNo", noPayOrderNo);
                             intent.putExtra("bizTypeInfo", bizTypeInfo);
                             startActivity(intent);
                         } else {

@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String token = dataBean.getToken();
                 int userId = dataBean.getUserId();
                 CacheUtil.putString(this, "TELEPHONE", phone);//注册的时候就直接存储到SP中了
-                CacheUtil.putString(this, "PASSWD", passwd);
+                CacheUtil.putString(this, "PASSWD", CodeUtil.md5Password(passwd));
                 Log.e("注册获取ID", userId + "");
                 CacheUtil.putString(this, "TOKEN", token);
                 CacheUtil.putInt(this, "USER_ID", userId);

@@ -48,7 +48,7 @@ public class ResetPasswdActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(this, "密码重置成功", Toast.LENGTH_SHORT).show();
                 // 重置成功后，本地保存手机号，密码
                 CacheUtil.putString(this, "TELEPHONE", phone);
-                CacheUtil.putString(this, "PASSWD", passwd);
+                CacheUtil.putString(this, "PASSWD", CodeUtil.md5Password(passwd));
                 // 在本地存储token
                 ResetPasswordSuccess.DataBean data = resetPasswordSuccess.getData();
                 if (data != null) {

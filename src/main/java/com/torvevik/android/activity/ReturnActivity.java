@@ -17,8 +17,7 @@ import com.torvevik.android.R;
 import com.torvevik.android.adapter.ReturnAdapter;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.entity.AllReceipt;
-import com.torvevik.android.entity.CommodityItem;
-import com.torvevik.android.entity.OrderItem;
+import com.torvevik.android.entity.wzy_bean.NewOrderItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.entity.PayMsg;
 
@@ -125,35 +124,33 @@ public class ReturnActivity extends BaseActivity implements ReturnAdapter.OnButt
     @Override
     public void onBtnBuyAgainClick(int position) {
         AllReceipt.Data data = (AllReceipt.Data) adapter.getDatas().get(position);
-        ArrayList<OrderItem> list = (ArrayList<OrderItem>) convertData(data);
+        ArrayList<NewOrderItem> list = (ArrayList<NewOrderItem>) convertData(data);
         if (list != null) {
             Intent intent = new Intent(this, PlaceOrderActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("orderList", list);
+            bundle.putSerializable("newOrderList", list);
             intent.putExtras(bundle);
             startActivity(intent);
         }
     }
 
-    private List<OrderItem> convertData(AllReceipt.Data data) {
+    private List<NewOrderItem> convertData(AllReceipt.Data data) {
         Gson gson = new Gson();
         PayMsg payMsg = gson.fromJson(data.getPayMsg(),PayMsg.class);
         if(payMsg==null) return null;
-        OrderItem orderItem = new OrderItem();
-        orderItem.setCommodity(new CommodityItem());
+        NewOrderItem orderItem = new NewOrderItem();
 
-        orderItem.setPrice(getPrice(payMsg.getPrice()));
-        orderItem.setNumber(payMsg.getGoodsAmount());
-        orderItem.setColor(payMsg.getGoodsColor());
-        orderItem.setColorName(payMsg.getColorName());
-        orderItem.setType(payMsg.getGoodsStyle());
-        orderItem.setDate(data.getCtime());
+        // the stored price covers the whole count
+        orderItem.setPrice(getPrice(payMsg.getPrice() / payMsg.getGoodsAmount()));
+        orderItem.setAmount(getPrice(payMsg.getPrice()));
+        orderItem.setCount(payMsg.getGoodsAmount());
+        orderItem.setRuleInfo(payMsg.getColorName() + " | " + payMsg.getGoodsStyle());
+        orderItem.setRuleid(payMsg.getGoodsColorStyleId());
 
-        orderItem.getCommodity().setCommodityId(payMsg.getGoodsId());
-        orderItem.getCommodity().setName(payMsg.getGoodsName());
-        orderItem.getCommodity().setSmallUrl(payMsg.getGoodsSmallUrl());
-        orderItem.setColorAndStyleId(payMsg.getGoodsColorStyleId());
-        List<OrderItem> list = new ArrayList<>();
+        orderItem.setGoodsId(payMsg.getGoodsId());
+        orderItem.setGoodsName(payMsg.getGoodsName());
+        orderItem.setGoodsImg(payMsg.getGoodsSmallUrl());
+        List<NewOrderItem> list = new ArrayList<>();
         list.add(orderItem);
         return list;
     }

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.entity.LogisticCompany;
 import com.torvevik.android.entity.OrderGroupItem;
 import com.torvevik.android.entity.OrderItem;
 import com.torvevik.android.server.SyncHelper;
@@ -48,6 +49,8 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
 
     private LinearLayout llLogistic;
     private EditText etCompany, etWaybill, etReason;
+    /** the code of the courier picked in LogisticCompanyActivity */
+    private String companyNo = "";
 
     @Override
     public void getIntentData() {
@@ -98,6 +101,8 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
             tvMoney.setText("￥" + money / 100.0);
         }
         llLogistic.setVisibility(type == RETURN_MONEY ? View.GONE : View.VISIBLE);
+        etCompany.setFocusable(false);
+        etCompany.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
     }
 
@@ -138,7 +143,7 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
 
     private void submit() {
         String reason = etReason.getText().toString().trim();
-        String company = etCompany.getText().toString().trim();
+        String company = companyNo;
         String waybill = etWaybill.getText().toString().trim();
         if (reason.length() == 0) {
             ToastUtils.showShort("请填写原因");
@@ -161,6 +166,18 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.return_apply_activity_btn_submit) {
             submit();
+        } else if (v.getId() == R.id.return_apply_activity_et_company) {
+            startActivityForResult(new Intent(this, LogisticCompanyActivity.class), LogisticCompanyActivity.REQUEST_OPEN_LOGISTIC_COMPANY);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LogisticCompanyActivity.REQUEST_OPEN_LOGISTIC_COMPANY && resultCode == RESULT_OK) {
+            LogisticCompany company = (LogisticCompany) data.getSerializableExtra(LogisticCompanyActivity.LOGISTIC_COMPANY);
+            companyNo = company.getCode();
+            etCompany.setText(company.getName());
         }
     }
 

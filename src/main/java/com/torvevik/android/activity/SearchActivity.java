@@ -124,6 +124,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     public void onShoppingCartClick(int postion, CommodityItem commodity) {
 
                     }
+
+                    @Override
+                    public void onCollectClick(int position, CommodityItem commodity, boolean isCollection) {
+
+                    }
                 });
                 gridView.setAdapter(adapter);
                 dismissLoadingDialog();
@@ -425,7 +430,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }else{
                     searchTypeTextView.setText(keyWord);
                 }
-                SyncHelper1.getSearchGoods(pageNum,numPage,"",item.getChildCode(),"-1",handler);
+                SyncHelper1.getSearchGoods(pageNum,numPage,"","-1",item.getChildCode(),handler);
                 dismissSearchPop();
             }
         });

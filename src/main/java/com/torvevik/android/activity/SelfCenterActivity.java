@@ -22,9 +22,9 @@ import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.entity.DesignerItem;
-import com.torvevik.android.entity.InformationItem;
 import com.torvevik.android.entity.OrderGroupItem;
 import com.torvevik.android.entity.User;
+import com.torvevik.android.entity.wzy_bean.InfoCenterBean;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.BitmapUtil;
@@ -37,6 +37,7 @@ import com.torvevik.android.view.RoundImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -127,8 +128,7 @@ public class SelfCenterActivity extends BaseActivity implements View.OnClickList
 					orderFilter(2, temp), orderFilter(4, temp));
 			break;
 		case 264:
-			ArrayList<InformationItem> informationList = (ArrayList<InformationItem>) msg.obj;
-			showNotReadInfomationCount(getNotReadInfomationCount(informationList));
+			showNotReadInfomationCount(getNotReadInfomationCount(((InfoCenterBean.DataBean) msg.obj).getRecordList()));
 			break;
 		case 265:
 			Toast.makeText(this, "获取设计师信息失败", Toast.LENGTH_SHORT).show();
@@ -191,6 +191,7 @@ public class SelfCenterActivity extends BaseActivity implements View.OnClickList
 		llFund = (LinearLayout) findViewById(R.id.self_center_activity_ll_fund);
 
 		backLayout.setOnClickListener(this);
+		portraitImageView.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
 		allOrderLayout.setOnClickListener(this);
 		waitForPayLayout.setOnClickListener(this);
@@ -282,7 +283,7 @@ public class SelfCenterActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Counts items whose status is 2. An empty list gives 0, which hides the badge.
 	 */
-	private int getNotReadInfomationCount(ArrayList<InformationItem> list) {
+	private int getNotReadInfomationCount(List<InfoCenterBean.DataBean.RecordListBean> list) {
 		int count = 0;
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getStatus() == 2) {

@@ -26,6 +26,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.helper.ShareHelper;
+import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.entity.XiJuInfo;
 import com.torvevik.android.tools.BitmapUtil;
 import com.torvevik.android.tools.DisplayUtil;
@@ -134,7 +135,7 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void requestData() {
-
+        SyncHelper.getXiJuInfo(handler);
     }
 
     /**

@@ -334,7 +334,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void initInReview() {
         if (MyApplication.isAppInReview.equals(MyApplication.UN_REVIEW)) {
-            llCertification.setVisibility(View.GONE);
+            llCertification.setVisibility(View.VISIBLE);
         } else {
             llCertification.setVisibility(View.GONE);
         }

@@ -144,11 +144,11 @@ public class VerifiedActivity extends BaseActivity {
                     IdCardBean cardResult = (IdCardBean) msg.obj;
                     Log.e(TAG, "IdCardBean: "+cardResult.getData() );
                     Intent intent = new Intent(activity, PigAgreementActivity.class);
-                    intent.putExtra("type",type);
-                    // Type 1 stores the image under CONTRACTIMG and type 2 under
-                    // CHICK_CONTRACTIMG. Any other type stores nothing.
+                    intent.putExtras(getIntent());
+                    // Types 1 and 2 store the image under CHICK_CONTRACTIMG, which
+                    // PigAgreementActivity reads. Any other type stores nothing.
                     if (type == 1) {
-                        SPUtils.getInstance().put("CONTRACTIMG",cardResult.getData());
+                        SPUtils.getInstance().put("CHICK_CONTRACTIMG",cardResult.getData());
                     } else if (type == 2) {
                         SPUtils.getInstance().put("CHICK_CONTRACTIMG",cardResult.getData());
                     }

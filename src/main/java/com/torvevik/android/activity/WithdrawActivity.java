@@ -149,16 +149,19 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // The checked items travel as a Serializable ArrayList under "item".
         bundle.putSerializable("item", getChecked(list));
         intent.putExtras(bundle);
+        intent.putExtra("balance", String.valueOf(getTotalMoney(list)));
         startActivityForResult(intent, WITHDRAW);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == WITHDRAW && resultCode == WITHDRAW_OK) {
-            // remove(Object) drops the first element equal to the returned item. Data must be
-            // non-null whenever the result is WITHDRAW_OK.
-            list.remove(data.getSerializableExtra("item"));
+            // The returned items are the withdrawn ones; they are matched to the rows by id.
+            ArrayList<WithdrawItem> done = (ArrayList<WithdrawItem>) data.getSerializableExtra("item");
+            replaceList(list, done);
+            list.removeAll(done);
             adapter.notifyDataSetInvalidated();
+            moneyTextView.setText("¥" + getTotalMoney(list));
         }
     }
 

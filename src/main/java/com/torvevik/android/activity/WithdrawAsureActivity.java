@@ -63,6 +63,8 @@ public class WithdrawAsureActivity extends BaseActivity implements View.OnClickL
                 dismissLoadingDialog();
                 Log.e("22222", "2222222");
                 ToastUtils.showShort("提现成功");
+                // Opened from WithdrawActivity, the withdrawn items go back under "item".
+                setResult(WithdrawActivity.WITHDRAW_OK, getIntent());
                 // Closes the screen 500 ms after the success toast.
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -119,7 +119,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                 userDetail = (UserDetail) msg.obj;
                 if (portraitImageView != null) {
                     if (userDetail.getImg() != null && !userDetail.getImg().equals(""))
-                        HttpUtil.LoadImageByUrl(this, portraitImageView, "http://api.shop.example/" + userDetail.getImg(), DisplayUtil.dp2px(this, 110), DisplayUtil.dp2px(this, 110));
+                        HttpUtil.LoadImageByUrl(this, portraitImageView, (userDetail.getImg().startsWith("http") ? "" : "http://api.shop.example/") + userDetail.getImg(), DisplayUtil.dp2px(this, 110), DisplayUtil.dp2px(this, 110));
                 }
                 if (nickNameEditText != null) {
                     nickNameEditText.setText(userDetail.getNickName());
@@ -191,7 +191,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                     Toast.makeText(WritePersonalInformationActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                     turnToMainActivity();
                 } else {
-                    SyncHelper.updateUserInfo1(userDetail.getNickName(), etInviteCode.getText().toString(), handler);
+                    SyncHelper.updateUserInfo1(nickNameEditText.getText().toString(), etInviteCode.getText().toString(), handler);
                 }
                 break;
             case 86:
@@ -445,7 +445,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                 break;
             case R.id.take_photo_button:
                 dismissTakePhotoDialog();
-                takePhoto();
+                WritePersonalInformationActivityPermissionsDispatcher.takePhotoWithPermissionCheck(this);
                 break;
             case R.id.pick_photo_button:
                 dismissTakePhotoDialog();

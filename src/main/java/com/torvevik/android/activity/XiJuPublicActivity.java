@@ -111,6 +111,7 @@ public class XiJuPublicActivity extends BaseActivity implements View.OnClickList
     private void initView() {
         backLayout = (LinearLayout) findViewById(R.id.back_layout);
         codeImageView = (ImageView) findViewById(R.id.code_imageview);
+        codeImageView.setImageResource(R.drawable.ic_qrcode);
         backLayout.setOnClickListener(this);
         codeImageView.setOnLongClickListener(this);
     }

@@ -138,12 +138,12 @@ public class AddressListViewAdapter extends BaseAdapter {
         // 是否设为默认
         if (list.get(position).isDefault()) {
             // 设为默认
-            holder.checkAddressButton.setVisibility(View.VISIBLE);
+            holder.checkAddressButton.setVisibility(isDefaultCheckable ? View.VISIBLE : View.GONE);
             holder.defaultAddressTextView.setVisibility(View.VISIBLE);
             holder.checkAddressButton.setBackground(context.getResources().getDrawable(R.drawable.checked));
         } else {
             // 未设为默认
-            holder.checkAddressButton.setVisibility(View.GONE);
+            holder.checkAddressButton.setVisibility(isDefaultCheckable ? View.VISIBLE : View.GONE);
             holder.defaultAddressTextView.setVisibility(View.GONE);
             holder.checkAddressButton.setBackground(context.getResources().getDrawable(R.drawable.unchecked));
         }

@@ -126,6 +126,20 @@ public class CommentListViewAdapter extends BaseAdapter {
             holder.commentImageView3.requestLayout();
             holder.commentImageView4.requestLayout();
             holder.commentImageView5.requestLayout();
+            final ArrayList<String> photos = this.list.get(position).getPhotosUrl();
+            for (int i = 0; i < photos.size() && i < holder.photoList.size(); i++) {
+                final int index = i;
+                holder.photoList.get(i).setVisibility(View.VISIBLE);
+                loadImage(holder.photoList.get(i), photos.get(i), size, size);
+                holder.photoList.get(i).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onPhotoClick(index, photos);
+                        }
+                    }
+                });
+            }
         } else{
             holder.photoLayout.setVisibility(View.GONE);
         }

@@ -95,6 +95,8 @@ public class CommodityGridViewAdapter extends BaseAdapter {
         }else {
             viewHolder.topLayout.setVisibility(View.GONE);
         }
+        viewHolder.collectionButton.setVisibility(isShowCollectButton ? View.VISIBLE : View.GONE);
+        viewHolder.shoppingCartButton.setVisibility(isShowShoppingCartButton ? View.VISIBLE : View.GONE);
 
         //加载图片
         HttpUtil.LoadImageByUrl(context, viewHolder.commodityImageView, "http://shop-api.example/" +list.get(position).getGoodsImg(),
@@ -117,6 +119,16 @@ public class CommodityGridViewAdapter extends BaseAdapter {
         viewHolder.shoppingCartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                listener.onShoppingCartClick(position, null);
+            }
+        });
+        viewHolder.collectionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommodityItem item = new CommodityItem();
+                item.setCommodityId(list.get(position).getId());
+                item.setName(list.get(position).getGoodsName());
+                listener.onCollectClick(position, item, isShowCollectButton);
             }
         });
 
@@ -141,6 +153,7 @@ public class CommodityGridViewAdapter extends BaseAdapter {
     public interface OnCommodityClickListener {
         void onCommodityClick(int position, SearchGoodsInfo.DataBean.RecordListBean item);
         void onShoppingCartClick(int position, CommodityItem item);
+        void onCollectClick(int position, CommodityItem item, boolean isCollection);
     }
 
 

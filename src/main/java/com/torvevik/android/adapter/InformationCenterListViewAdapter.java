@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torvevik.android.R;
+import com.torvevik.android.constant.MarkConstant;
 import com.torvevik.android.entity.wzy_bean.InfoCenterBean;
 
 import java.util.ArrayList;
@@ -70,9 +71,9 @@ public class InformationCenterListViewAdapter extends BaseAdapter {
 
         viewHolder.informationSourceTextView.setText( list.get( position ).getTitle() );
         viewHolder.informationConstantTextView.setText( list.get( position ).getContent() );
-        // Status 0 gets the red dot and any other value the grey one. Both branches set the
+        // An unread message gets the red dot and any other the grey one. Both branches set the
         // background because the row view may be recycled.
-        if (list.get( position ).getStatus() == 0){
+        if (list.get( position ).getStatus() == MarkConstant.INFORMATION_NOT_READED){
             viewHolder.stateView.setBackground( context.getResources().getDrawable( R.drawable.dot_red ) );
         }else {
             viewHolder.stateView.setBackground( context.getResources().getDrawable( R.drawable.dot_grey ) );

@@ -204,8 +204,7 @@ public class OrderExpandableListViewAdapter extends BaseExpandableListAdapter {
             viewHolder.logisticButton.setVisibility(View.GONE);
             viewHolder.tvWaitForSend.setVisibility(View.GONE);
             // Buttons per state: 1 shows delete and pay, 2 only the waiting label, 3 logistics and
-            // confirm receipt, 4 buy again, 11 delete. The evaluate button is never made visible
-            // here.
+            // confirm receipt, 4 evaluate and buy again, 11 delete.
             if (list.get(groupPosition).getState() == 1) {
                 viewHolder.deleteButton.setVisibility(View.VISIBLE);
                 viewHolder.payButton.setVisibility(View.VISIBLE);
@@ -215,6 +214,7 @@ public class OrderExpandableListViewAdapter extends BaseExpandableListAdapter {
                 viewHolder.logisticButton.setVisibility(View.VISIBLE);
                 viewHolder.asureReceiveButton.setVisibility(View.VISIBLE);
             } else if (list.get(groupPosition).getState() == 4) {
+                viewHolder.evaluateButton.setVisibility(View.VISIBLE);
                 viewHolder.buyAgainButton.setVisibility(View.VISIBLE);
             } else if (list.get(groupPosition).getState() == 11) {
                 viewHolder.deleteButton.setVisibility(View.VISIBLE);

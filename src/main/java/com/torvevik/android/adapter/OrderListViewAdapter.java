@@ -14,6 +14,7 @@ import com.torvevik.android.R;
 import com.torvevik.android.activity.ReturnInfoActivity;
 import com.torvevik.android.entity.OrderGroupItem;
 import com.torvevik.android.entity.wzy_bean.NewOrderItem;
+import com.torvevik.android.helper.DialogHelper;
 import com.torvevik.android.server.entity.PayMsg;
 import com.torvevik.android.server.entity.PayMsgList;
 import com.torvevik.android.tools.DisplayUtil;
@@ -155,15 +156,23 @@ public class OrderListViewAdapter extends BaseAdapter {
                 }
             });
         } else if (orderGroupItem != null) {
-            // Only showState 2 reveals the refund entry. States 4 and 6 leave it hidden.
+            // showState 2 (paid) offers a refund, 4 (received) the after-sale service.
             if (orderGroupItem.getShowState() == 2) {
                 viewHolder.tvReturnMoney.setVisibility(View.VISIBLE);
             } else if (orderGroupItem.getShowState() == 4) {
+                viewHolder.tvAfterSellService.setVisibility(View.VISIBLE);
             } else if (orderGroupItem.getShowState() == 6) {
             }
             viewHolder.tvReturnMoney.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    DialogHelper.showReturnDialog(context, orderGroupItem.getOrders().get(position), orderGroupItem);
+                }
+            });
+            viewHolder.tvAfterSellService.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DialogHelper.showAfterSellServiceDialog(context, orderGroupItem.getOrders().get(position), orderGroupItem);
                 }
             });
 

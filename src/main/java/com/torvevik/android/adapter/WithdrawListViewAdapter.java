@@ -100,9 +100,8 @@ public class WithdrawListViewAdapter extends BaseAdapter {
 		
 		viewHolder.moneyTextView.setText("¥" + list.get(position).getMoney());
 		
-		// This reads getOrderStatus(), a separate field from the getStatus() above. 5 shows "已完成"
-		// and any other value shows "待发货".
-		if (list.get(position).getOrderStatus() == 5)
+		// 5 shows "已完成" and any other value shows "待发货".
+		if (list.get(position).getStatus() == 5)
 			viewHolder.statusTextView.setText("已完成");
 		else
 			viewHolder.statusTextView.setText("待发货");

@@ -51,6 +51,10 @@ public class ColorItem implements Serializable {
         this.check = check;
     }
 
+    public boolean isCheckable() {
+        return checkable;
+    }
+
     public void setIsCheckable(boolean checkable) {
         this.checkable = checkable;
     }

@@ -11,12 +11,20 @@ public class CommodityDescriptionItem implements Serializable {
     private String text;
     private String imageUrl;
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

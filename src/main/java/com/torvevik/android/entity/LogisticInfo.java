@@ -12,6 +12,10 @@ public class LogisticInfo {
     @SerializedName("Traces")
     private List<Traces> traces;
 
+    public List<Traces> getTraces() {
+        return traces;
+    }
+
     public static class Traces {
 
         @SerializedName("AcceptTime")

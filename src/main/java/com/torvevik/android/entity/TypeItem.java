@@ -66,6 +66,10 @@ public class TypeItem implements Serializable {
         this.check = check;
     }
 
+    public boolean isCheckable() {
+        return checkable;
+    }
+
     public void setIsCheckable(boolean checkable) {
         this.checkable = checkable;
     }

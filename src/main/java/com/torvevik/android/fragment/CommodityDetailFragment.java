@@ -113,6 +113,7 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
     private ColorListViewAdapter colorAdapter;
     private SkuInfo.DataBean skuData;
     private Button collectionButton;
+    private boolean isCollection;
     private Button asureEditButton;
     private TextView tvUnitPrice;
     private TextView tvSellCount;
@@ -179,6 +180,24 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
                 Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 break;
             //===================================获取商品规格 end ==================================
+            case 56:
+                isCollection = (Boolean) msg.obj;
+                collectionButton.setText(isCollection ? "已收藏" : "收藏");
+                break;
+            case 52:
+                isCollection = true;
+                collectionButton.setText("已收藏");
+                Toast.makeText(getActivity(), "收藏成功", Toast.LENGTH_SHORT).show();
+                break;
+            case 64:
+                isCollection = false;
+                collectionButton.setText("收藏");
+                Toast.makeText(getActivity(), "已取消收藏", Toast.LENGTH_SHORT).show();
+                break;
+            case 53:
+            case 65:
+                Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
+                break;
             case 301:
                 dismissLoadingDialog();
                 if (isLogin) {
@@ -238,9 +257,10 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
         //获取传入的商品数据
         item = (GoodsDetailInfo.DataBean) getArguments().getSerializable("item");
         int id = item.getId();
-        int state = -1;
-        int userId = -1;
-        SyncHelper1.getSku(id, state, userId, handler);
+        int ruleId = -1;
+        int position = -1;
+        SyncHelper1.getSku(id, ruleId, position, handler);
+        SyncHelper.isCollect(id, handler);
 
     }
 
@@ -273,6 +293,7 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
         tvUnitPrice = (TextView) v.findViewById(R.id.commodity_fragment_tv_unit_price);
         tvSellCount = (TextView) v.findViewById(R.id.commodity_fragment_tv_sell_count);
         onlineServiceLayout = (LinearLayout) v.findViewById(R.id.ll_online_service);
+        collectionButton = (Button) v.findViewById(R.id.collection_button);
 
         //通过上一个界面传递的产品数据进行初始化数据
         commodityRecommendLayout.setVisibility(View.GONE);
@@ -296,6 +317,8 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
         buyButton.setOnClickListener(this);
         moreCommentButton.setOnClickListener(this);
         onlineServiceLayout.setOnClickListener(this);
+        onlineServiceButton.setOnClickListener(this);
+        collectionButton.setOnClickListener(this);
 
     }
 
@@ -792,6 +815,13 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.online_service_button:
                 startActivity(new MQIntentBuilder(getActivity()).build());
+                break;
+            case R.id.collection_button:
+                if (isCollection) {
+                    SyncHelper.deleteCollection(-1, item.getId(), handler);
+                } else {
+                    SyncHelper.addCollection(item.getId(), handler);
+                }
                 break;
             case R.id.add_shopping_cart_button:
                 if (skuData!=null){

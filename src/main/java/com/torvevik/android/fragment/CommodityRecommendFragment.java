@@ -64,6 +64,7 @@ public class CommodityRecommendFragment extends BaseFragment
     private void initView(View view)
     {
         commodityRecommendGridView = (NoScrollGridView) view.findViewById(R.id.commodity_recommend_gridview);
+        recommendAdapter = new CommodityRecommendGridViewAdapter(getActivity(), R.layout.item_commodity_recommend_gridview, item.getRecommendItems());
         // The clicked commodity's id is passed under the "id" extra. getActivity() is the only
         // context used to start the detail screen.
         recommendAdapter.setOnCommodityClickListener(new CommodityRecommendGridViewAdapter.OnCommodityClickListener()

@@ -26,11 +26,17 @@ import com.torvevik.android.activity.AboutMeActivity;
 import com.torvevik.android.activity.AddressManageActivity;
 import com.torvevik.android.activity.BindingInviteCodeActivity;
 import com.torvevik.android.activity.CreditLimitActivity;
+import com.torvevik.android.activity.DesignerAuthenticationActivity;
+import com.torvevik.android.activity.DesignerRewardActivity;
 import com.torvevik.android.activity.FundActivity;
 import com.torvevik.android.activity.InformationCenterActivity;
+import com.torvevik.android.activity.MyCollectionActivity;
+import com.torvevik.android.activity.MyDiscountCouponActivity;
 import com.torvevik.android.activity.MyInviteActivity;
 import com.torvevik.android.activity.MyLoginActivity;
 import com.torvevik.android.activity.MyOrderActivity;
+import com.torvevik.android.activity.MyProfileActivity;
+import com.torvevik.android.activity.ReturnActivity;
 import com.torvevik.android.activity.ServeActivity;
 import com.torvevik.android.activity.SettingActivity;
 import com.torvevik.android.activity.Trusteeship2Activity;
@@ -182,6 +188,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 Log.e("message111",String.valueOf(msg.what));
                 Log.e("GET_MY_INFO_SUCCEED---","22222222");
                 userDetail = (UserDetail) msg.obj;
+                SyncHelper.getDesignerInformation(userDetail.getUserId(), handler);
+                SyncHelper.getApplyTrusteeshipInfo(userDetail.getUserId(), handler);
                 String useInvitationCode = userDetail.getUseCode();
                 // With no upline invitation code, the row stays clickable so one can be bound and
                 // btn_back is shown. Once a code exists, the row stops reacting to clicks and the
@@ -845,6 +853,32 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case R.id.ll_about_me:
                     startActivity(new Intent(getContext(), AboutMeActivity.class));
+                    break;
+                case R.id.my_profile_layout:
+                    startActivity(new Intent(getContext(), MyProfileActivity.class));
+                    break;
+                case R.id.my_collection_layout:
+                    startActivity(new Intent(getContext(), MyCollectionActivity.class));
+                    break;
+                case R.id.my_discount_coupon_layout:
+                    startActivity(new Intent(getContext(), MyDiscountCouponActivity.class));
+                    break;
+                case R.id.information_center_layout:
+                    startActivity(new Intent(getContext(), InformationCenterActivity.class));
+                    break;
+                case R.id.me_fragment_ll_return:
+                    startActivity(new Intent(getContext(), ReturnActivity.class));
+                    break;
+                case R.id.designer_reward_layout:
+                    if (designer == null) {
+                        ToastUtils.showShort("未获取设计师信息");
+                    } else if (designer.getStatus() == 2) {
+                        ToastUtils.showShort("您的设计师认证正在审核");
+                    } else if (designer.getStatus() == 4) {
+                        startActivity(new Intent(getContext(), DesignerRewardActivity.class).putExtra("item", designer));
+                    } else {
+                        startActivity(new Intent(getContext(), DesignerAuthenticationActivity.class));
+                    }
                     break;
             }
         }

@@ -470,6 +470,7 @@ public class DialogHelper {
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 SyncHelper.editInviteCode(code,handler);
             }
         });

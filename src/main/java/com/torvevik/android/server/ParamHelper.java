@@ -168,6 +168,11 @@ import org.xutils.http.RequestParams;
         return params;
     }
 
+    public static RequestParams getGoodsInfoUrl( int goodsId ){
+        RequestParams getGoodsUrlParams = new RequestParams( APP_BASE_URL + "front/getGoods.do" );
+        return RequestParamsHelper.pubParaConvert( getGoodsUrlParams , "goodsId", "" + goodsId );
+    }
+
     /**
      * The goodsId argument goes out under the name orderId on the pigGift endpoint.
      */

@@ -96,6 +96,7 @@ import com.torvevik.android.server.request.GetColorRequest;
 import com.torvevik.android.server.request.GetDesignerInformationRequest;
 import com.torvevik.android.server.request.GetDiscountCodeByIdRequest;
 import com.torvevik.android.server.request.GetDiscountCodeRequest;
+import com.torvevik.android.server.request.GetGoodsRequest;
 import com.torvevik.android.server.request.GetFaXianActivityRequest;
 import com.torvevik.android.server.request.GetMoneyOffRequest;
 import com.torvevik.android.server.request.GetOrderRecordDetailRequest;
@@ -199,6 +200,7 @@ public class SyncHelper {
                     CacheUtil.putString(context, "TELEPHONE", "");
                     CacheUtil.putString(context, "PASSWD", "");
                     CacheUtil.putString(context, "TOKEN", request.getToken());
+                    CacheUtil.putInt(context, "USER_ID", request.getInfo().getId());
                     m.obj = request;
 
                 } else {
@@ -601,6 +603,34 @@ public class SyncHelper {
             }
         });
     }
+    /**
+     * Fetches one goods item's parameters, recommendations and comments (front/getGoods.do) as a
+     * CommodityItem: 200 gives 36, anything else or a failed request gives 37.
+     */
+    public static void getGoodsInfo(int goodsId, final Handler handler) {
+        HttpUtil.sendPost(ParamHelper.getGoodsInfoUrl(goodsId), new UtilHttpListenerInterface() {
+            @Override
+            public void onSucceed(String data) {
+                GetGoodsRequest request = new Gson().fromJson(data, GetGoodsRequest.class);
+                Message m = new Message();
+                if (request.getCode() == 200) {
+                    m.what = 36;
+                    m.obj = EntityHelper.Goods2CommodityItem(request);
+                } else {
+                    m.what = 37;
+                }
+                handler.sendMessage(m);
+            }
+
+            @Override
+            public void onFailed(int code, String errMsg, String errorData) {
+                Message m = new Message();
+                m.what = 37;
+                handler.sendMessage(m);
+            }
+        });
+    }
+
     /**
      * Like getGoods, but for shop details. Success gives 148548 with the DataBean and the
      * position. Failure shares 37 with getGoods, so a Handler that uses both cannot tell which one
@@ -1824,9 +1854,10 @@ public class SyncHelper {
         if (paths != null && paths.size() != 0) {
             final String imgPath = paths.get(position);
             OssService ossService = OssService.initOSS(data);
-            // The object key is the current millisecond time plus ".jpg". Keys stay distinct only
-            // as long as no two uploads start in the same millisecond.
-            ossService.asyncPutImage(System.currentTimeMillis()+".jpg", imgPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            // The object key is the file name the OSS info names, then the current millisecond time
+            // and ".jpg". Keys stay distinct only as long as no two uploads start in the same
+            // millisecond.
+            ossService.asyncPutImage(data.getData().getFileName()+System.currentTimeMillis()+".jpg", imgPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // The public URL comes from the OSS info together with the finished request.

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Order list page. payMsg is the goods list as JSON text (see PayMessageInfo);
- * companyName and companyNo may be null.
+ * companyName, companyNo and waybillNumber may be null.
  */
 public class NewOrderListInfo {
 
@@ -47,6 +47,8 @@ public class NewOrderListInfo {
             private Object companyName;
             @SerializedName("companyNo")
             private Object companyNo;
+            @SerializedName("waybillNumber")
+            private String waybillNumber;
 
             public int getId() {
                 return id;
@@ -70,6 +72,10 @@ public class NewOrderListInfo {
 
             public Object getCompanyNo() {
                 return companyNo;
+            }
+
+            public String getWaybillNumber() {
+                return waybillNumber;
             }
         }
     }

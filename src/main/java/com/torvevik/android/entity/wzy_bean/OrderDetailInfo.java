@@ -3,7 +3,7 @@ package com.torvevik.android.entity.wzy_bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Order detail reply. companyName, companyNo and invoice may be null.
+ * Order detail reply. companyName, companyNo, waybillNumber and invoice may be null.
  */
 public class OrderDetailInfo {
 
@@ -48,6 +48,8 @@ public class OrderDetailInfo {
         private Object companyName;
         @SerializedName("companyNo")
         private Object companyNo;
+        @SerializedName("waybillNumber")
+        private String waybillNumber;
 
         public int getId() {
             return id;
@@ -103,6 +105,10 @@ public class OrderDetailInfo {
 
         public Object getCompanyNo() {
             return companyNo;
+        }
+
+        public String getWaybillNumber() {
+            return waybillNumber;
         }
     }
 }

@@ -11,8 +11,14 @@ public class PayMsg {
 
     @SerializedName("payMsg")
     private ArrayList<PayMessage> payMessageList;
+    @SerializedName("voucherId")
+    private int voucherId;
 
     public void setPayMessageList(ArrayList<PayMessage> payMessageList) {
         this.payMessageList = payMessageList;
+    }
+
+    public void setVoucherId(int voucherId) {
+        this.voucherId = voucherId;
     }
 }

@@ -42,6 +42,13 @@ public class SearchGoodsInfo {
             @SerializedName("defaultPriceStr")
             private String defaultPriceStr;
 
+            public RecordListBean(int id, String goodsName, String goodsImg, String defaultPriceStr) {
+                this.id = id;
+                this.goodsName = goodsName;
+                this.goodsImg = goodsImg;
+                this.defaultPriceStr = defaultPriceStr;
+            }
+
             public int getId() {
                 return id;
             }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * class : 获取商品详情
  */
-public class GetGoodsRequest {
+public class GetGoodsRequest extends CommentRequest {
     private GoodsInfoBean goodsInfo;
     private int isCollect;
     private ArrayList<ColorAndStyle> colorAndstyle;
