@@ -456,6 +456,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         hasPayedLayout.setOnClickListener(this);
         waitForEvaluateLayout.setOnClickListener(this);
         myProfileLayout.setOnClickListener(this);
+        portraitImageView.setOnClickListener(this);
         myCollectionLayout.setOnClickListener(this);
         myDiscountCouponLayout.setOnClickListener(this);
         designerRewardLayout.setOnClickListener(this);
