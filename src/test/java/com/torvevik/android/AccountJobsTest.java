@@ -404,6 +404,33 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void a7AThirdPartyUserWithAnExpiredSessionIsLoggedInAgainByUid() {
+        LoginChooseActivity chooser = open(LoginChooseActivity.class);
+        chooser.findViewById(R.id.login_by_qq_button).performClick();
+        App.waitFor("the sign-in", chooser::isFinishing);
+        Store.User user = null;
+        for (Store.User u : server.store.users) {
+            user = "QQ-user".equals(u.uid) ? u : user;
+        }
+        server.store.logIn(user); // a sign-in elsewhere: the token the app holds has expired
+
+        OriginalityItem item = new OriginalityItem();
+        item.setId(1);
+        item.setTitle("旧木箱改造成茶几");
+        AddOriginalityCommentActivity add = Robolectric.buildActivity(AddOriginalityCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddOriginalityCommentActivity.class).putExtra("item", item)).setup().get();
+        int byUid = requests("/front/loginByUid.do");
+        type(add, R.id.add_comment_edittext, "周末试试");
+        click(add, R.id.submit_textview);
+        App.waitFor("the silent re-login", () -> App.toastShown("重新登录成功"));
+        assertEquals(byUid + 1, requests("/front/loginByUid.do"));
+        assertEquals(user.token, cached("TOKEN"));
+        click(add, R.id.submit_textview);
+        App.waitFor("the comment", add::isFinishing);
+        assertTrue(App.toastShown("提交成功"));
+    }
+
+    @Test
     public void a8SettingsClearTheCacheOpenTheProtocolAndLogOut() throws Exception {
         startConfig();
         String phone = newPhone();

@@ -217,8 +217,8 @@ public class AddressJobsTest {
         View second = row(manage, R.id.address_listview, 1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.check_address_button).getVisibility());
         second.findViewById(R.id.check_address_button).performClick();
-        App.waitFor("设置成功", () -> App.toastShown("设置成功"));
-        assertEquals(office.id, ((AddressItem) rows(manage, R.id.address_listview).getItem(0)).getAddressId());
+        App.waitFor("设置成功", () -> App.toastShown("设置成功")
+                && ((AddressItem) rows(manage, R.id.address_listview).getItem(0)).getAddressId() == office.id);
         assertTrue(office.isDefault);
         assertFalse(home.isDefault);
 

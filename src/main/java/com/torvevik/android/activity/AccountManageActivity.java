@@ -72,10 +72,11 @@ public class AccountManageActivity extends BaseActivity {
 
     @Override
     protected void onHandleReceive(Message msg) {
-        // Codes come from SyncHelper: 0 is a successful re-login, 1 and 2 are failures, 301 starts
+        // Codes come from SyncHelper: 0/328 is a successful re-login, 1 and 2/329 are failures, 301 starts
         // re-login, 110 carries the user details.
         switch (msg.what) {
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 SyncHelper.getMyInfo(handler);
@@ -89,6 +90,7 @@ public class AccountManageActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent3 = new Intent(AccountManageActivity.this, MyLoginActivity.class);

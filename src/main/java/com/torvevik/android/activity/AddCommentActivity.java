@@ -101,6 +101,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 Toast.makeText(this,"提交失败",Toast.LENGTH_SHORT).show();
                 break;
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this,"重新登录成功",Toast.LENGTH_SHORT).show();
                 break;
@@ -114,6 +115,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 startActivity(relogin);
                 break;
             }
+            case 329:
             case 2: {
                 dismissLoadingDialog();
                 Toast.makeText(this,"重新登录失败",Toast.LENGTH_SHORT).show();

@@ -98,6 +98,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 			break;
 			
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(AddNewAddressActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -111,6 +112,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(AddNewAddressActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent2 = new Intent(this,MyLoginActivity.class);

@@ -60,6 +60,7 @@ public class AddOriginalityCommentActivity extends BaseActivity implements View.
 			break;
 			
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(AddOriginalityCommentActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -73,6 +74,7 @@ public class AddOriginalityCommentActivity extends BaseActivity implements View.
 			break;
 
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(AddOriginalityCommentActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent2 = new Intent(this,MyLoginActivity.class);

@@ -134,6 +134,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -145,6 +146,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			startActivity(in);
 			break;
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent ine = new Intent(this, MyLoginActivity.class);

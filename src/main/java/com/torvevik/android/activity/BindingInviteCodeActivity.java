@@ -146,6 +146,7 @@ public class BindingInviteCodeActivity extends BaseActivity {
 				}
 				break;
 			case 0:
+			case 328:
 				dismissLoadingDialog();
 				Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 				SyncHelper.getMyInfo(handler);
@@ -159,6 +160,7 @@ public class BindingInviteCodeActivity extends BaseActivity {
 				startActivity(intent);
 				break;
 			case 2:
+			case 329:
 				dismissLoadingDialog();
 				Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
 				Intent intent1=new Intent(this,MyLoginActivity.class);

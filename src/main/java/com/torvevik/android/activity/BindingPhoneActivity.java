@@ -224,6 +224,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录失败");
                 Intent intent1=new Intent(this,MyLoginActivity.class);
@@ -262,6 +263,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录成功");
                 break;

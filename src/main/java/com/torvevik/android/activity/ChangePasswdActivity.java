@@ -62,6 +62,7 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnClickLi
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(ChangePasswdActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -73,6 +74,7 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent1);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(ChangePasswdActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(ChangePasswdActivity.this, MyLoginActivity.class);

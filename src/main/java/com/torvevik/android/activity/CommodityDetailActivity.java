@@ -100,6 +100,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -111,6 +112,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 startActivity(intent1);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this, MyLoginActivity.class);

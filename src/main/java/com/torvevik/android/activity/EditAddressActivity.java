@@ -72,7 +72,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 	// 重新登录
 	private boolean isLogin = true;
 	/**
-	 * 20 and 21 are the save results; 301 means the session is not logged in; 0, 1 and 2 are the
+	 * 20 and 21 are the save results; 301 means the session is not logged in; 0/328, 1 and 2/329 are the
 	 * results of the re-login started here.
 	 */
 	@Override
@@ -122,6 +122,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 			break;
 		// After a successful re-login the save is not repeated; the user has to tap save again.
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(EditAddressActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -133,6 +134,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 			startActivity(intent);
 			break;
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(EditAddressActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent it = new Intent(this, MyLoginActivity.class);

@@ -35,7 +35,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		// 85 and 86 are the save results; 0, 1 and 2 are the results of the re-login started from
+		// 85 and 86 are the save results; 0/328, 1 and 2/329 are the results of the re-login started from
 		// 301.
 		case 85:
 			dismissLoadingDialog();
@@ -69,6 +69,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 			break;
 		// After a successful re-login the nickname is not re-sent; saving needs another tap.
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(EditNickNameActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -80,6 +81,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 			startActivity(intent2);
 			break;
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(EditNickNameActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent it = new Intent(EditNickNameActivity.this , MyLoginActivity.class);

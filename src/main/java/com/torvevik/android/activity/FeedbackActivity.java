@@ -41,6 +41,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 break;
             // Re-login does not resend the feedback, so the user has to tap submit again.
             case 0://重新登录成功
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 
@@ -53,6 +54,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case 2://用户不存在
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1= new Intent(this, MyLoginActivity.class);

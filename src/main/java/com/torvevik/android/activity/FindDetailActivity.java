@@ -280,9 +280,10 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 			
 			break;
 			
-		// Both failure codes go to the login screen with the "relogin" action.
+		// The failure codes go to the login screen with the "relogin" action.
 		case 1: // 重新登录失败
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(FindDetailActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intentReLogin = new Intent(FindDetailActivity.this, MyLoginActivity.class);
@@ -291,6 +292,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 			break;
 			
 		case 0: // 重新登录成功
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(FindDetailActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;

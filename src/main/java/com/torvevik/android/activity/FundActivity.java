@@ -64,6 +64,7 @@ public class FundActivity extends BaseActivity implements TabLayout.OnTabSelecte
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
             case 0://重新登录成功
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 
@@ -79,6 +80,7 @@ public class FundActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 startActivity(intent);
                 break;
             case 2://用户不存在
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1= new Intent(this, MyLoginActivity.class);

@@ -64,6 +64,7 @@ public class InformationCenterActivity extends BaseActivity implements
 				}
 				break;
 			case 0:
+			case 328:
 				dismissLoadingDialog();
 				Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 				break;
@@ -77,6 +78,7 @@ public class InformationCenterActivity extends BaseActivity implements
 				startActivity(intent2);
 				break;
 			case 2:
+			case 329:
 				dismissLoadingDialog();
 				if (CacheUtil.getString(this, "TELEPHONE", "").equals("") || CacheUtil.getString(this, "PASSWD", "").equals("")) {
 					Intent intent = new Intent(this, MyLoginActivity.class);

@@ -65,6 +65,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 1:
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1 = new Intent(this,MyLoginActivity.class);
@@ -72,6 +73,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent1);
                 break;
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;

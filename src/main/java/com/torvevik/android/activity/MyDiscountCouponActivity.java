@@ -89,10 +89,12 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
 			startActivity(intent);
 			break;
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent1 = new Intent(MyDiscountCouponActivity.this,MyLoginActivity.class);

@@ -115,6 +115,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
             // Re-login replies: on success the address is requested again; both failure codes open
             // the login screen with action "relogin".
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录成功");
                 SyncHelper.getAddress(handler);
@@ -127,6 +128,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录失败");
                 Intent intent2 = new Intent(MyInviteActivity.this, MyLoginActivity.class);

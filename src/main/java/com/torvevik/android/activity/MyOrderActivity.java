@@ -92,6 +92,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         RefreshHelper.changeRefreshLayoutState(vpSwipeRefreshLayout, false);
         switch (msg.what) {
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "重新登录成功",
                         Toast.LENGTH_SHORT).show();
@@ -146,13 +147,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "重新登录失败",
                         Toast.LENGTH_SHORT).show();
-                // Both relogin failure codes send the user to the login screen with the "relogin"
+                // The relogin failure codes send the user to the login screen with the "relogin"
                 // action. The no-credentials branch below uses "login" instead.
                 Intent intent1 = new Intent(MyOrderActivity.this, MyLoginActivity.class);
                 intent1.setAction("relogin");
                 startActivity(intent1);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "重新登录失败",
                         Toast.LENGTH_SHORT).show();

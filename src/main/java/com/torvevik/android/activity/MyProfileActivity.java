@@ -120,7 +120,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 dismissLoadingDialog();
                 Toast.makeText(this, "修改头像失败", Toast.LENGTH_SHORT).show();
                 break;
-            // Codes 1 and 2 are both handled as a failed re-login and open the login screen with
+            // Codes 1, 2 and 329 are all handled as a failed re-login and open the login screen with
             // the action "relogin".
             case 1:
                 dismissLoadingDialog();
@@ -130,6 +130,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 // 重新获取数据
@@ -137,6 +138,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 SyncHelper.getAddress(handler);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1 = new Intent(this, MyLoginActivity.class);

@@ -81,6 +81,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 startActivity(intent1);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this, MyLoginActivity.class);

@@ -50,11 +50,13 @@ public class OriginalityCommentActivity extends BaseActivity implements View.OnC
 			Toast.makeText(OriginalityCommentActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityCommentActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityCommentActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(OriginalityCommentActivity.this, MyLoginActivity.class);

@@ -67,11 +67,13 @@ public class OriginalityDetailActivity extends BaseActivity implements View.OnCl
 			Toast.makeText(OriginalityDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityDetailActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityDetailActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(OriginalityDetailActivity.this, MyLoginActivity.class);

@@ -210,6 +210,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 break;
             case 1:
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this, MyLoginActivity.class);
@@ -217,6 +218,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;

@@ -79,10 +79,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     //handler处理
     @Override
     protected void onHandleReceive(Message msg) {
-        // Message codes: 0 and 1/2 are re-login results, 1111133 and 24424 are search results,
+        // Message codes: 0/328 and 1/2/329 are re-login results, 1111133 and 24424 are search results,
         // 11111 carries the filter options and 301 starts an automatic re-login.
         switch (msg.what){
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -98,6 +99,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1 = new Intent(this, MyLoginActivity.class);

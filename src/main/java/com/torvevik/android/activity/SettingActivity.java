@@ -214,6 +214,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // After re-login, profile and address are fetched again because the earlier requests
             // were rejected with 301.
             case 0: // 重新登录成功
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(SettingActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 SyncHelper.getMyInfo(handler);
@@ -227,6 +228,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(loginIntent);
                 break;
             case 2: // 重新登录失败
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(SettingActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent loginIntent1 = new Intent(SettingActivity.this, MyLoginActivity.class);

@@ -125,10 +125,11 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         // Cases that read arg1 as a row index rely on it being the position handed to the matching
         // request (deleteCart, editCart, getSku).
         switch (msg.what) {
-            // These are the results of the re-login started by 301. Case 0 only reports success
-            // and does not reload the cart; cases 1 and 2 both open the login screen with action
+            // These are the results of the re-login started by 301. Cases 0 and 328 only report success
+            // and do not reload the cart; cases 1, 2 and 329 open the login screen with action
             // "relogin".
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -140,6 +141,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent1);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this, MyLoginActivity.class);

@@ -36,7 +36,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void onHandleReceive(Message msg) {
-		// 0, 1 and 2 are replies to the re-login started under 301. 118 and 119 answer
+		// 0/328, 1 and 2/329 are replies to the re-login started under 301. 118 and 119 answer
 		// getDiscount.
 		switch (msg.what) {
 		case 1:
@@ -47,6 +47,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 			startActivity(intent);
 			break;
 		case 2:
+		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intentAuthorizeLogin = new Intent(this, MyLoginActivity.class);
@@ -54,6 +55,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 			startActivity(intentAuthorizeLogin);
 			break;
 		case 0:
+		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;

@@ -80,6 +80,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 Toast.makeText(WritePersonalInformationActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -91,6 +92,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                 startActivity(intent5);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 Toast.makeText(WritePersonalInformationActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent5_1 = new Intent(WritePersonalInformationActivity.this, MyLoginActivity.class);

@@ -124,10 +124,11 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void onHandleReceive(Message msg) {
         // The not-logged-in layout is hidden for every message first. Only the failed re-login
-        // cases (1, 2), 301 and 997 show it again.
+        // cases (1, 2, 329), 301 and 997 show it again.
         flNotLogin.setVisibility(View.GONE);
         switch (msg.what) {
             case 0:
+            case 328:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录成功");
                 flNotLogin.setVisibility(View.GONE);
@@ -138,6 +139,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 flNotLogin.setVisibility(View.VISIBLE);
                 break;
             case 2:
+            case 329:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录失败");
                 flNotLogin.setVisibility(View.VISIBLE);
