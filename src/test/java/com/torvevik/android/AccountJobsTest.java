@@ -43,6 +43,7 @@ import com.torvevik.android.stub.UserApi;
 import com.torvevik.android.tools.CacheUtil;
 import com.torvevik.android.tools.CodeUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
+    }
+
+    @After
+    public void settle() {
+        App.settle();
     }
 
     /** A phone number no user of the stand-in has. */

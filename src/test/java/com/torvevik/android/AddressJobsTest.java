@@ -38,6 +38,7 @@ import com.torvevik.android.stub.Store;
 import com.torvevik.android.tools.CodeUtil;
 import com.torvevik.android.view.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class AddressJobsTest {
         Replies replies = new Replies();
         SyncHelper.login(RuntimeEnvironment.getApplication(), user.loginName, user.password, replies);
         assertEquals(0, replies.await().what);
+    }
+
+    @After
+    public void settle() {
+        App.settle();
     }
 
     /** A user of this test alone, so that no other test's addresses or coupons get in the way. */

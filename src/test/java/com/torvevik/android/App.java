@@ -11,6 +11,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +72,34 @@ public final class App {
         if (replies.await().what != 0) {
             throw new AssertionError("log-in failed");
         }
+    }
+
+    /**
+     * Ends what the screens of a test left running, as leaving them would: each open screen is destroyed
+     * and the code-resend countdowns stop, so that no late message reaches the next test.
+     */
+    public static void settle() {
+        Object manager = com.torvevik.android.application.MyApplication.getActivityManager();
+        for (Activity a : new java.util.ArrayList<Activity>(ReflectionHelpers.<java.util.List<Activity>>getField(manager, "activities"))) {
+            try {
+                if (!a.isDestroyed()) {
+                    ReflectionHelpers.callInstanceMethod(a, "performDestroy");
+                }
+            } catch (Throwable ignored) {
+                // a screen that fails to close must not hide the test's own result
+            }
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().endsWith("$TimeThread")) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(t, "this$0"), "isWaitForCheckNumber", false);
+                try {
+                    t.join(3000);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Whether a toast with this text was shown (utilcode's toasts carry their own view). */

@@ -62,6 +62,7 @@ public class ArticleJobsTest {
 
     @After
     public void tearDown() {
+        App.settle();
         synchronized (server.store) {
             server.store.carts.retainAll(carts);
         }

@@ -29,6 +29,7 @@ import com.torvevik.android.stub.ApiServer;
 import com.torvevik.android.stub.Store;
 import com.torvevik.android.tools.CodeUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class GoodsJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
+    }
+
+    @After
+    public void settle() {
+        App.settle();
     }
 
     /** A user of this test's own (own cart and favourites), logged in through the app. */

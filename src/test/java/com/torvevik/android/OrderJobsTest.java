@@ -49,6 +49,7 @@ import com.torvevik.android.stub.Store;
 import com.torvevik.android.tools.CacheUtil;
 import com.torvevik.android.tools.CodeUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +97,11 @@ public class OrderJobsTest {
         Replies replies = new Replies();
         SyncHelper.login(RuntimeEnvironment.getApplication(), user.loginName, user.password, replies);
         assertEquals(0, replies.await().what);
+    }
+
+    @After
+    public void settle() {
+        App.settle();
     }
 
     private Store.CartRow cart(int goodsId, int ruleId, int count) {

@@ -61,6 +61,7 @@ import com.torvevik.android.tools.CodeUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,11 @@ public class PigJobsTest {
         server = ApiServer.start();
         // ButterKnife's click debouncer is static and turns itself on again only through the looper
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void settle() {
+        App.settle();
     }
 
     /** A tap, then the looper runs, as between two taps of a user. */

@@ -53,6 +53,7 @@ import com.torvevik.android.stub.Store;
 import com.torvevik.android.stub.UserApi;
 import com.torvevik.android.tools.CodeUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,11 @@ public class ProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
+    }
+
+    @After
+    public void settle() {
+        App.settle();
     }
 
     /** A new user of the stand-in, logged in through the app's login call. */

@@ -29,6 +29,7 @@ public class RequestPathTest {
 
     @After
     public void tearDown() {
+        App.settle();
         server.down = false;
     }
 

@@ -41,6 +41,7 @@ public class StartJobsTest {
 
     @After
     public void tearDown() {
+        App.settle();
         server.down = false;
         server.store.seed.add("version", version);
     }

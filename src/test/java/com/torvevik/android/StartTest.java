@@ -15,6 +15,7 @@ import com.torvevik.android.activity.OpenActivity;
 import com.torvevik.android.activity.SpreadActivity;
 import com.torvevik.android.stub.ApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+
+    @After
+    public void settle() {
+        App.settle();
+    }
 
     @Test
     public void splashThenPermissionsThenHomeCartAndMeWithTheGoods() throws Exception {

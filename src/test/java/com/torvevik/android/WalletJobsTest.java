@@ -31,6 +31,7 @@ import com.torvevik.android.stub.Store;
 import com.torvevik.android.tools.CacheUtil;
 import com.torvevik.android.tools.CodeUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class WalletJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
+    }
+
+    @After
+    public void settle() {
+        App.settle();
     }
 
     /** A user of this test's own, logged in through the app; realName null means not verified. */
