@@ -13,12 +13,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,9 +39,8 @@ import com.torvevik.android.activity.ReturnApplyActivity;
 import com.torvevik.android.activity.ReturnInfoActivity;
 import com.torvevik.android.activity.ShoppingCartActivity;
 import com.torvevik.android.activity.UseDiscountCouponActivity;
+import com.torvevik.android.activity.FundActivity;
 import com.torvevik.android.entity.wzy_bean.NewOrderItem;
-import com.torvevik.android.entity.wzy_bean.UserDetail;
-import com.torvevik.android.fragment.RefundInfoFragment;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.stub.AddressApi;
 import com.torvevik.android.stub.ApiServer;
@@ -457,11 +457,11 @@ public class OrderJobsTest {
         row(goods, 0).findViewById(R.id.tv_return_info).performClick();
         assertEquals("退货成功", text(App.next(detail, ReturnInfoActivity.class), R.id.return_info_activity_tv_state));
 
-        UserDetail me = new UserDetail();
-        me.setUserId(user.userId);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RefundInfoFragment.newInstance(me)).commitNow();
-        App.waitFor("the refunds", () -> text(host, R.id.refund_info_fragment_tv_total).equals("￥399.00"));
+        FundActivity fund = Robolectric.buildActivity(FundActivity.class).setup().get();
+        ViewPager pager = (ViewPager) fund.findViewById(R.id.fund_activity_viewpager);
+        App.waitFor("the fund tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(3);
+        App.waitFor("the refunds", () -> text(fund, R.id.refund_info_fragment_tv_total).equals("￥399.00"));
     }
 
     @Test
