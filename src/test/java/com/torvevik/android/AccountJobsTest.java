@@ -346,7 +346,8 @@ public class AccountJobsTest {
         logIn(phone, "abc123");
         SettingActivity setting = open(SettingActivity.class);
         TextView row = (TextView) setting.findViewById(R.id.change_passwd_textview);
-        App.waitFor("the profile", () -> row.getText().toString().equals("修改密码"));
+        App.waitFor("the profile", () -> org.robolectric.util.ReflectionHelpers.getField(setting, "userDetail") != null
+                && row.getText().toString().equals("修改密码"));
         setting.findViewById(R.id.change_passwd_layout).performClick();
         ChangePasswdActivity change = App.next(setting, ChangePasswdActivity.class);
         type(change, R.id.old_passwd_edittext, "abc999");

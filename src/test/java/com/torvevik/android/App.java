@@ -23,8 +23,12 @@ public final class App {
     private App() {
     }
 
-    /** Lets time pass (100 ms steps of the app's clock) until the condition holds. */
+    /**
+     * Lets time pass (100 ms steps of the app's clock) until the condition holds; what the main thread
+     * has due runs first, as it would before the user's next step (ButterKnife re-enables its clicks so).
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
+        ShadowLooper.idleMainLooper();
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -362,6 +362,7 @@ public class OrderJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         MyOrderActivity my = myOrders(1);
+        App.waitFor("the orders to review", () -> ReflectionHelpers.<java.util.List<?>>getField(my, "orderList") != null && !ReflectionHelpers.<java.util.List<?>>getField(my, "orderList").isEmpty());
         buttons(my, 0).findViewById(R.id.evaluate_button).performClick();
         AddCommentActivity review = App.next(my, AddCommentActivity.class);
         ListView rows = (ListView) review.findViewById(R.id.add_comment_listview);
