@@ -392,7 +392,18 @@ public class AccountJobsTest {
         type(login, R.id.my_login_activity_et_phone, phone);
         type(login, R.id.my_login_activity_et_password, "abc123");
         click(login, R.id.my_login_activity_tv_login);
-        App.next(login, MainActivity.class);
+        MainActivity main = App.next(login, MainActivity.class);
+        // the main screen has loaded (the Me tab's profile, designer state and trusteeship answered):
+        // a reply that met the expired session would make the Me tab clear the cached log-in
+        App.waitFor("the main screen", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MeFragment && ReflectionHelpers.getField(f, "designer") != null
+                        && ReflectionHelpers.getField(f, "info") != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
         server.store.logIn(user); // a log-in elsewhere: the token the app holds has expired
 
         // a screen whose helper reports 301 (AddOriginalityCommentActivity, opened from the comments of a creative article)

@@ -149,7 +149,10 @@ public class OrderJobsTest {
         edit.findViewById(R.id.add_button).performClick();
         edit.findViewById(R.id.asure_edit_button).performClick();
         App.waitFor("the edit", () -> cabinet.count == 3 && cabinet.ruleId == 302);
-        App.waitFor("the reload", () -> text(main, R.id.total_money_textview).equals("¥ 2217.00"));
+        // the row is patched at once (total 2217 already); the cart reloaded after it shows the new colour
+        App.waitFor("the reload", () -> ((TextView) row(list, 1).findViewById(R.id.commodity_color_textview))
+                .getText().toString().equals("两抽 原木色"));
+        assertEquals("¥ 2217.00", text(main, R.id.total_money_textview));
 
         row(list, 0).findViewById(R.id.delete_order_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.asure_delete_button).performClick();
