@@ -221,9 +221,19 @@ public class AccountJobsTest {
 
     @Test
     public void a2LogsInWithPhoneAndPassword() {
+        // the seeded user, through the form
+        Store.User seeded = server.store.userByName(App.PHONE);
+        MyLoginActivity login = open(MyLoginActivity.class);
+        type(login, R.id.my_login_activity_et_phone, App.PHONE);
+        type(login, R.id.my_login_activity_et_password, App.PASSWORD);
+        click(login, R.id.my_login_activity_tv_login);
+        App.next(login, MainActivity.class);
+        assertEquals(seeded.token, cached("TOKEN"));
+        assertEquals(seeded.userId, cachedUserId());
+
         String phone = newPhone();
         Store.User user = addUser(phone, "abc123");
-        MyLoginActivity login = open(MyLoginActivity.class);
+        login = open(MyLoginActivity.class);
         type(login, R.id.my_login_activity_et_phone, phone);
         type(login, R.id.my_login_activity_et_password, "abc999");
         click(login, R.id.my_login_activity_tv_login);
@@ -297,8 +307,15 @@ public class AccountJobsTest {
         BindingPhoneActivity bind = open(BindingPhoneActivity.class);
         type(bind, R.id.phone_number_edittext, phone);
         click(bind, R.id.send_check_number_button);
-        type(bind, R.id.check_number_edittext, smsTo(phone));
+        String code = smsTo(phone);
+        type(bind, R.id.check_number_edittext, code.equals("111111") ? "222222" : "111111");
         type(bind, R.id.passwd_edittext, "abc123");
+        click(bind, R.id.binding_phone_button);
+        App.waitFor("the refusal", () -> App.toastShown("绑定失败"));
+        assertEquals("SinaWeibo-user", cached("UID"));
+        assertEquals(user.token, cached("TOKEN"));
+
+        type(bind, R.id.check_number_edittext, code);
         click(bind, R.id.binding_phone_button);
         App.waitFor("the binding", bind::isFinishing);
         assertEquals(MyProfileActivity.BINDING_SUCCEED, shadowOf(bind).getResultCode());

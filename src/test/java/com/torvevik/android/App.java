@@ -66,7 +66,7 @@ public final class App {
 
     /** The seeded user's phone and password (stubs/server data.json). */
     public static final String PHONE = "13800000001";
-    public static final String PASSWORD = "123456";
+    public static final String PASSWORD = "abc123";
 
     /** Logs the seeded user in through the app's own login call, as MyLoginActivity does. */
     public static void logIn() {

@@ -413,6 +413,7 @@ public class PigJobsTest {
         PigApi.Order held = order(1, "12", "1280.0", 1, 1, true);
         PigApi.Order unpaid = order(4, "10", "1050.0", 1, 1, false);
         PigApi.Order chick = order(5, "7", "45.0", 4, 2, true);
+        PigApi.Order owed = order(5, "7", "45.0", 2, 2, false);
         Trusteeship2Activity types = Robolectric.buildActivity(Trusteeship2Activity.class).setup().get();
         RecyclerView typeList = (RecyclerView) types.findViewById(R.id.recyclerview);
         App.waitFor("the business types", () -> typeList.getAdapter().getItemCount() == 2);
@@ -436,9 +437,13 @@ public class PigJobsTest {
         row(typeList, 1).performClick();
         MyPigActivity chicks = App.next(types, MyPigActivity.class);
         RecyclerView chickList = (RecyclerView) fragmentView(chicks, FirsChickFragment.class).findViewById(R.id.first_market_fragment_recyclerview);
-        App.waitFor("the chicks", () -> chickList.getAdapter().getItemCount() == 1);
-        assertEquals("4", text(row(chickList, 0), R.id.inflate_first_market_list_item_tv_count));
-        assertEquals(chick.id, ((com.torvevik.android.adapter.FirstMarketAdapter) chickList.getAdapter()).getDatas().get(0).getId());
+        App.waitFor("the chicks", () -> chickList.getAdapter().getItemCount() == 2);
+        int at = ((com.torvevik.android.adapter.FirstMarketAdapter) chickList.getAdapter()).getDatas().get(0).getId() == chick.id ? 0 : 1;
+        assertEquals("4", text(row(chickList, at), R.id.inflate_first_market_list_item_tv_count));
+        click(row(chickList, 1 - at).findViewById(R.id.inflate_first_market_list_item_tv_pay));
+        PigNoPayActivity pay = App.next(chicks, PigNoPayActivity.class);
+        assertEquals(owed.orderNumber, pay.getIntent().getStringExtra("orderNo"));
+        assertEquals("您将认购小鸡", text(pay, R.id.tv_info));
     }
 
     @Test

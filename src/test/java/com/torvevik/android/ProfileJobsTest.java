@@ -517,5 +517,7 @@ public class ProfileJobsTest {
         assertTrue(App.toastShown("认证提交成功"));
         assertEquals(1, ProfileApi.STYLISTS.get(u.userId).certificationStatus);
         assertTrue(ProfileApi.STYLISTS.get(u.userId).stylistCardUrl.startsWith("img/upload/"));
+        MainActivity again = meTab("designer");
+        App.waitFor("the state under review", () -> "认证审核中".equals(text(again, R.id.authentication_textview)));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,11 +21,13 @@ import com.torvevik.android.activity.AddCardActivity;
 import com.torvevik.android.activity.CardActivity;
 import com.torvevik.android.activity.CreditLimitActivity;
 import com.torvevik.android.activity.FundActivity;
+import com.torvevik.android.activity.MainActivity;
 import com.torvevik.android.activity.WithdrawActivity;
 import com.torvevik.android.activity.WithdrawAsureActivity;
 import com.torvevik.android.activity.WithdrawDetailActivity;
 import com.torvevik.android.activity.WithdrawRecordActivity;
 import com.torvevik.android.entity.wzy_bean.GetBankCardBean;
+import com.torvevik.android.fragment.MeFragment;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.stub.ApiServer;
 import com.torvevik.android.stub.Store;
@@ -305,7 +308,21 @@ public class WalletJobsTest {
     @Test
     public void theCreditLimitShowsItsTotalAndPagesItsRecords() {
         App.logIn();
-        CreditLimitActivity credit = Robolectric.buildActivity(CreditLimitActivity.class).setup().get();
+        // the Me tab shows the limit beside the order badges, and its row opens the records
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_layout).performClick();
+        TextView limit = (TextView) main.findViewById(R.id.me_fragment_tv_credit_limit);
+        App.waitFor("the limit and an order badge", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                View badge = f instanceof MeFragment ? ReflectionHelpers.getField(f, "allOrderBadgeView") : null;
+                if (badge != null && badge.getVisibility() == View.VISIBLE) {
+                    return limit.getText().toString().equals("￥3600.00");
+                }
+            }
+            return false;
+        });
+        main.findViewById(R.id.me_fragment_ll_my_credit_limit).performClick();
+        CreditLimitActivity credit = App.next(main, CreditLimitActivity.class);
         TextView total = ReflectionHelpers.getField(credit, "tvCreditMoney");
         App.waitFor("the credit total", () -> total.getText().toString().equals("3600.00"));
         assertEquals("￥35.50", ReflectionHelpers.<TextView>getField(credit, "tvLate").getText().toString());

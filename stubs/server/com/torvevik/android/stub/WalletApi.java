@@ -358,6 +358,13 @@ final class WalletApi {
             credit.addProperty("moneyCount", sum(seeded(u, "creditRecords")));
             return Json.ok(credit);
         });
+        server.route("/credit/getCount.do", req -> {
+            Store.User u = store.auth(req);
+            if (u == null) {
+                return Json.fail(UserApi.NOT_LOGGED_IN, "请先登录");
+            }
+            return Json.ok(Json.map("moneyCount", sum(seeded(u, "creditRecords"))));
+        });
         server.route("/credit/getMonryRecord.do", req -> {
             Store.User u = store.auth(req);
             if (u == null) {

@@ -206,6 +206,7 @@ public class FirsChickFragment extends LazyFragment implements SwipeRefreshLayou
         Log.e("传递的OrderNO", orderNumber);
         intent.putExtra("orderNo", orderNumber);
         intent.putExtra("type", bizType);
+        intent.putExtra("bizTypeInfo", getArguments().getString("bizTypeInfo"));
         startActivity(intent);
     }
 

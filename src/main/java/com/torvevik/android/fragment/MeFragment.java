@@ -189,6 +189,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 Log.e("GET_MY_INFO_SUCCEED---","22222222");
                 userDetail = (UserDetail) msg.obj;
                 SyncHelper.getDesignerInformation(userDetail.getUserId(), handler);
+                SyncHelper.getCreditLimit(handler);
+                SyncHelper.getOrderGroup(handler);
+                SyncHelper.getInformation(userDetail.getUserId(), 1, 20, handler);
                 SyncHelper.getApplyTrusteeshipInfo(userDetail.getUserId(), handler);
                 String useInvitationCode = userDetail.getUseCode();
                 // With no upline invitation code, the row stays clickable so one can be bound and

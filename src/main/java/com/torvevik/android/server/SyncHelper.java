@@ -292,20 +292,20 @@ public class SyncHelper {
                     m.what = 9;
                     RegisterInfoBean.DataBean dataBean =registerInfoBean.getData();
                     m.obj=dataBean;
+                    // Stored user data is cleared before the new ids are written, so values left over
+                    // from an earlier account do not mix with the new ones.
+                    LoginHelper.clearUserData(MyApplication.getContext());
+
+                    // The same reply is parsed a second time, as RegisterRequest, to get the flat
+                    // userId and token fields.
+                    RegisterRequest request = new Gson().fromJson(data, RegisterRequest.class);
+                    CacheUtil.putString(MyApplication.getContext(), "UID", "");
+                    CacheUtil.putInt(MyApplication.getContext(), "USER_ID", request.getUserId());
+                    CacheUtil.putString(MyApplication.getContext(), "TOKEN", request.getToken());
                 } else {
                     m.obj=registerInfoBean.getReturnMsg();
                     m.what = 4240;
                 }
-                // Stored user data is cleared before the new ids are written, so values left over
-                // from an earlier account do not mix with the new ones.
-                LoginHelper.clearUserData(MyApplication.getContext());
-
-                // The same reply is parsed a second time, as RegisterRequest, to get the flat
-                // userId and token fields.
-                RegisterRequest request = new Gson().fromJson(data, RegisterRequest.class);
-                CacheUtil.putString(MyApplication.getContext(), "UID", "");
-                CacheUtil.putInt(MyApplication.getContext(), "USER_ID", request.getUserId());
-                CacheUtil.putString(MyApplication.getContext(), "TOKEN", request.getToken());
 
                 handler.sendMessage(m);
             }
