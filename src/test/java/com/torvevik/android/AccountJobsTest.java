@@ -98,13 +98,6 @@ public class AccountJobsTest {
         return u;
     }
 
-    private static void logIn(String phone, String password) {
-        Replies replies = new Replies();
-        com.torvevik.android.server.SyncHelper.login(RuntimeEnvironment.getApplication(), phone,
-                CodeUtil.md5Password(password), replies);
-        assertEquals(0, replies.await().what);
-    }
-
     private String smsTo(String phone) {
         App.waitFor("the SMS code to " + phone, () -> UserApi.SMS_CODES.containsKey(phone));
         return UserApi.SMS_CODES.get(phone);
@@ -360,7 +353,7 @@ public class AccountJobsTest {
     public void a6ChangesThePasswordFromTheSettings() {
         String phone = newPhone();
         Store.User user = addUser(phone, "abc123");
-        logIn(phone, "abc123");
+        App.logIn(phone, "abc123");
         SettingActivity setting = open(SettingActivity.class);
         TextView row = (TextView) setting.findViewById(R.id.change_passwd_textview);
         App.waitFor("the profile", () -> org.robolectric.util.ReflectionHelpers.getField(setting, "userDetail") != null
@@ -470,7 +463,7 @@ public class AccountJobsTest {
         startConfig();
         String phone = newPhone();
         Store.User user = addUser(phone, "abc123");
-        logIn(phone, "abc123");
+        App.logIn(phone, "abc123");
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.me_layout).performClick();
         App.waitFor("the Me tab", () -> {

@@ -31,7 +31,6 @@ import com.torvevik.android.activity.UseDiscountCouponActivity;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.entity.DiscountCouponItem;
 import com.torvevik.android.entity.wzy_bean.NewOrderItem;
-import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.stub.AddressApi;
 import com.torvevik.android.stub.ApiServer;
 import com.torvevik.android.stub.Store;
@@ -62,9 +61,7 @@ public class AddressJobsTest {
     public void setUp() throws Exception {
         server = ApiServer.start();
         user = newUser();
-        Replies replies = new Replies();
-        SyncHelper.login(RuntimeEnvironment.getApplication(), user.loginName, user.password, replies);
-        assertEquals(0, replies.await().what);
+        App.logIn(user.loginName, App.PASSWORD);
     }
 
     @After
@@ -77,7 +74,7 @@ public class AddressJobsTest {
         Store.User u = new Store.User();
         u.userId = server.store.nextId();
         u.loginName = String.format("137%08d", u.userId);
-        u.password = CodeUtil.md5Password("123456");
+        u.password = CodeUtil.md5Password(App.PASSWORD);
         u.ownCode = "AD" + u.userId;
         synchronized (server.store) {
             server.store.users.add(u);

@@ -70,9 +70,14 @@ public final class App {
 
     /** Logs the seeded user in through the app's own login call, as MyLoginActivity does. */
     public static void logIn() {
+        logIn(PHONE, PASSWORD);
+    }
+
+    /** Logs this phone in with this password through the app's own login call. */
+    public static void logIn(String phone, String password) {
         Replies replies = new Replies();
-        com.torvevik.android.server.SyncHelper.login(RuntimeEnvironment.getApplication(), PHONE,
-                com.torvevik.android.tools.CodeUtil.md5Password(PASSWORD), replies);
+        com.torvevik.android.server.SyncHelper.login(RuntimeEnvironment.getApplication(), phone,
+                com.torvevik.android.tools.CodeUtil.md5Password(password), replies);
         if (replies.await().what != 0) {
             throw new AssertionError("log-in failed");
         }

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,9 +66,7 @@ public class GoodsJobsTest {
             u.password = CodeUtil.md5Password(App.PASSWORD);
             server.store.users.add(u);
         }
-        Replies replies = new Replies();
-        SyncHelper.login(RuntimeEnvironment.getApplication(), u.loginName, u.password, replies);
-        assertEquals(0, replies.await().what);
+        App.logIn(u.loginName, App.PASSWORD);
         return u;
     }
 

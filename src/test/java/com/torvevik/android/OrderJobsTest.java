@@ -41,7 +41,6 @@ import com.torvevik.android.activity.ShoppingCartActivity;
 import com.torvevik.android.activity.UseDiscountCouponActivity;
 import com.torvevik.android.activity.FundActivity;
 import com.torvevik.android.entity.wzy_bean.NewOrderItem;
-import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.stub.AddressApi;
 import com.torvevik.android.stub.ApiServer;
 import com.torvevik.android.stub.OrderApi;
@@ -78,7 +77,7 @@ public class OrderJobsTest {
         user = new Store.User();
         user.userId = server.store.nextId();
         user.loginName = String.format("136%08d", user.userId);
-        user.password = CodeUtil.md5Password("123456");
+        user.password = CodeUtil.md5Password(App.PASSWORD);
         user.nickName = "买家" + user.userId;
         AddressApi.Address home = new AddressApi.Address();
         home.id = server.store.nextId();
@@ -94,9 +93,7 @@ public class OrderJobsTest {
         synchronized (AddressApi.class) {
             AddressApi.ADDRESSES.add(home);
         }
-        Replies replies = new Replies();
-        SyncHelper.login(RuntimeEnvironment.getApplication(), user.loginName, user.password, replies);
-        assertEquals(0, replies.await().what);
+        App.logIn(user.loginName, App.PASSWORD);
     }
 
     @After

@@ -111,14 +111,8 @@ public class PigJobsTest {
             }
             server.store.users.add(u);
         }
-        logInAs(u);
+        App.logIn(u.loginName, App.PASSWORD);
         return u;
-    }
-
-    private static void logInAs(Store.User u) {
-        Replies replies = new Replies();
-        SyncHelper.login(RuntimeEnvironment.getApplication(), u.loginName, u.password, replies);
-        assertEquals(0, replies.await().what);
     }
 
     /** A valid ID number (GB 11643 check character) made from n. */
@@ -535,7 +529,7 @@ public class PigJobsTest {
         synchronized (PigApi.class) {
             PigApi.ORDERS.add(own);
         }
-        logInAs(u);
+        App.logIn(u.loginName, App.PASSWORD);
 
         TrusteeshipActivity intro = Robolectric.buildActivity(TrusteeshipActivity.class).setup().get();
         App.waitFor("the introduction", () -> ((FrameLayout) intro.findViewById(R.id.trusteeship_activity_fl_web_content)).getChildCount() == 1);

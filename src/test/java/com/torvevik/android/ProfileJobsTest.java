@@ -45,7 +45,6 @@ import com.torvevik.android.constant.MarkConstant;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.entity.wzy_bean.InfoCenterBean;
 import com.torvevik.android.fragment.MeFragment;
-import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.stub.AddressApi;
 import com.torvevik.android.stub.ApiServer;
 import com.torvevik.android.stub.ProfileApi;
@@ -104,14 +103,8 @@ public class ProfileJobsTest {
         synchronized (server.store) {
             server.store.users.add(u);
         }
-        logIn(u.loginName);
+        App.logIn(u.loginName, App.PASSWORD);
         return u;
-    }
-
-    private static void logIn(String phone) {
-        Replies replies = new Replies();
-        SyncHelper.login(RuntimeEnvironment.getApplication(), phone, CodeUtil.md5Password(App.PASSWORD), replies);
-        assertEquals(0, replies.await().what);
     }
 
     /** A JPEG file, as a camera or the gallery leaves one. */
@@ -410,7 +403,7 @@ public class ProfileJobsTest {
 
     @Test
     public void p6OwnCodeWithQrInviteesSecondLevelAndShareCard() {
-        logIn("13800000061");
+        App.logIn("13800000061", App.PASSWORD);
         MyInviteActivity invite = meRow(R.id.ll_my_invite_code, MyInviteActivity.class);
         App.waitFor("the share texts", () -> ReflectionHelpers.getField(invite, "mShareShareUrl") != null);
         assertEquals("邀请码：TV0061", text(invite, R.id.my_invite_activity_tv_invite_code));

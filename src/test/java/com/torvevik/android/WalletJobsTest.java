@@ -71,14 +71,8 @@ public class WalletJobsTest {
             u.realName = realName;
             server.store.users.add(u);
         }
-        logInAs(u.loginName);
+        App.logIn(u.loginName, App.PASSWORD);
         return u;
-    }
-
-    private static void logInAs(String phone) {
-        Replies replies = new Replies();
-        SyncHelper.login(RuntimeEnvironment.getApplication(), phone, CodeUtil.md5Password(App.PASSWORD), replies);
-        assertEquals(0, replies.await().what);
     }
 
     private static void addCard(Store.User u, String number) {
@@ -200,7 +194,7 @@ public class WalletJobsTest {
         Store.User designer = server.store.userByName("13912340002");
         int money = designer.money;
         try {
-            logInAs(designer.loginName);
+            App.logIn(designer.loginName, App.PASSWORD);
             WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
             ListView rows = (ListView) withdraw.findViewById(R.id.withdraw_listview);
             App.waitFor("the rebates", () -> rows.getAdapter().getCount() == 3);
