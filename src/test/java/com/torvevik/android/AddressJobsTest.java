@@ -216,6 +216,7 @@ public class AddressJobsTest {
         ActivityController<AddressManageActivity> controller = manage(AddressManageActivity.FROM_MY_PROFILE_ACTIVITY);
         AddressManageActivity manage = controller.get();
         App.waitFor("two addresses", () -> rows(manage, R.id.address_listview).getCount() == 2);
+        App.waitForReplies(); // the screen loads twice (create and resume): a late load would undo the reorder
 
         View second = row(manage, R.id.address_listview, 1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.check_address_button).getVisibility());

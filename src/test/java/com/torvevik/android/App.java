@@ -43,6 +43,17 @@ public final class App {
         }
     }
 
+    /**
+     * Waits until no request of the app is running or queued, then handles the replies on the main
+     * thread (xUtils posts each reply there before its task ends).
+     */
+    public static void waitForReplies() {
+        java.util.concurrent.ThreadPoolExecutor pool = ReflectionHelpers.<org.xutils.common.task.PriorityExecutor>getStaticField(
+                org.xutils.http.HttpTask.class, "HTTP_EXECUTOR").getThreadPoolExecutor();
+        waitFor("the replies", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Waits for the activity to start another, and opens that one as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
