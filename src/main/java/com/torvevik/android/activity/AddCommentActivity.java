@@ -154,6 +154,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 uploadImage(0,data);
                 break;
             case 353:
+                dismissLoadingDialog();
                 ToastUtils.showShort("上传失败");
                 break;
             default:
