@@ -233,11 +233,11 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 			Toast.makeText(this, "详细地址不能为空！", Toast.LENGTH_SHORT).show();
 		}else{
 			showLoadingDialog("保存中...");
-			// The raw, untrimmed field text is sent, not the trimmed text that was validated.
-			item = new AddressItem(nameEditText.getText().toString(), 
-					phoneNumberEditText.getText().toString(), 
+			// The same trimmed text that was validated is sent.
+			item = new AddressItem(nameEditText.getText().toString().trim(), 
+					phoneNumberEditText.getText().toString().trim(), 
 					addressAreaNoteTextView.getText().toString(), 
-					addressDetailEditText.getText().toString(), isDefault1);
+					addressDetailEditText.getText().toString().trim(), isDefault1);
 			Log.e("isDefalt-->", String.valueOf(isDefault1));
 			SyncHelper.addAddress(item, handler);
 		}
