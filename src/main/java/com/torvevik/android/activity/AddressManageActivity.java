@@ -45,6 +45,9 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 	private boolean isDefaultCheckable;
 	//判断是否已经再次登录，防止login的handler被调用两次
 	private boolean isLogin = true;
+	//正在提交设为默认的地址及其提交前的默认值
+	private AddressItem checkingItem;
+	private boolean checkingItemWasDefault;
 	public static final int FROM_PLACE_ORDER_ACTIVITY = 1;
 	public static final int FROM_MY_PROFILE_ACTIVITY = 2;
 	public static final int FROM_TRUSTEESHIP_AGREEMENT_ACTIVITY = 3;
@@ -79,6 +82,11 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			Toast.makeText(this, "设置成功", Toast.LENGTH_SHORT).show();
 			break;
 		case 25:
+			if(checkingItem != null){
+				checkingItem.setIsDefault(checkingItemWasDefault);
+				checkingItem = null;
+				adapter.notifyDataSetChanged();
+			}
 			dismissLoadingDialog();
 			Toast.makeText(this, "设置失败", Toast.LENGTH_SHORT).show();
 			break;
@@ -260,6 +268,8 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onCheckClick(int position, AddressItem item, boolean isDefault) {
 				showLoadingDialog("提交中...");
+				checkingItem = item;
+				checkingItemWasDefault = item.isDefault();
 				item.setIsDefault(true);
 				SyncHelper1.changeDefaultAddress(item, position, handler);
 			}
