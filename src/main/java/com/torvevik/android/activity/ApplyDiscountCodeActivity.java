@@ -158,9 +158,9 @@ public class ApplyDiscountCodeActivity extends BaseActivity implements View.OnCl
                         allArea[a] = areaStr;
                     }
 
-                    // countyMap is keyed by city name alone, so a later city with the same name
-                    // replaces the earlier list.
-                    countyMap.put(cityStr, allArea);
+                    // countyMap is keyed by province name followed by city name, so cities with the
+                    // same name in different provinces keep their own lists.
+                    countyMap.put(provStr + cityStr, allArea);
                 }
 
                 cityMap.put(provStr, allCity);
@@ -236,10 +236,10 @@ public class ApplyDiscountCodeActivity extends BaseActivity implements View.OnCl
                     cityWheelView.setSeletion(cityMap.get(item).length / 2);
                     currentCity = cityMap.get(item)[cityMap.get(item).length / 2];
 
-                    if (countyMap.get(currentCity) != null) {
-                        countyWheelView.refresh(Arrays.asList(countyMap.get(currentCity)));
-                        countyWheelView.setSeletion(countyMap.get(currentCity).length / 2);
-                        currentCounty = countyMap.get(currentCity)[countyMap.get(currentCity).length / 2];
+                    if (countyMap.get(currentProvince + currentCity) != null) {
+                        countyWheelView.refresh(Arrays.asList(countyMap.get(currentProvince + currentCity)));
+                        countyWheelView.setSeletion(countyMap.get(currentProvince + currentCity).length / 2);
+                        currentCounty = countyMap.get(currentProvince + currentCity)[countyMap.get(currentProvince + currentCity).length / 2];
                     } else {
                         countyWheelView.refresh();
                     }
@@ -268,10 +268,10 @@ public class ApplyDiscountCodeActivity extends BaseActivity implements View.OnCl
                 currentCity = item;
                 currentCounty = "";
 
-                if (countyMap.get(item) != null) {
-                    countyWheelView.refresh(Arrays.asList(countyMap.get(item)));
-                    countyWheelView.setSeletion(countyMap.get(item).length / 2);
-                    currentCounty = countyMap.get(item)[countyMap.get(item).length / 2];
+                if (countyMap.get(currentProvince + item) != null) {
+                    countyWheelView.refresh(Arrays.asList(countyMap.get(currentProvince + item)));
+                    countyWheelView.setSeletion(countyMap.get(currentProvince + item).length / 2);
+                    currentCounty = countyMap.get(currentProvince + item)[countyMap.get(currentProvince + item).length / 2];
                 } else {
                     countyWheelView.refresh();
                 }
@@ -286,10 +286,10 @@ public class ApplyDiscountCodeActivity extends BaseActivity implements View.OnCl
         countyWheelView.setFontFace(DisplayUtil.getFontFace());
         countyWheelView.setOffset(4);
         countyWheelView.setTextPadding(0, DisplayUtil.dp2px(this, 5), 0, DisplayUtil.dp2px(this, 5));
-        countyWheelView.setItems(Arrays.asList(countyMap.get(cityMap.get(allProvince[2])[0])));
+        countyWheelView.setItems(Arrays.asList(countyMap.get(allProvince[2] + cityMap.get(allProvince[2])[0])));
         countyWheelView.setSeletion(0);
         // Must match countyWheelView.setSeletion(0) so the stored county equals the one shown.
-        currentCounty = countyMap.get(cityMap.get(allProvince[2])[0])[0];
+        currentCounty = countyMap.get(allProvince[2] + cityMap.get(allProvince[2])[0])[0];
         countyWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -400,7 +400,7 @@ public class ApplyDiscountCodeActivity extends BaseActivity implements View.OnCl
                 apply(
                         nameEditText.getText().toString(),
                         telephoneEditText.getText().toString(),
-                        currentProvince + currentCity + currentCounty,
+                        cityTextView.getText().toString(),
                         addressEditText.getText().toString());
                 break;
 
