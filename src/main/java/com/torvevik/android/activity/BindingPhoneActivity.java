@@ -184,9 +184,10 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
             sendCheckNumberButton.setBackground(getResources().getDrawable(R.drawable.button_grey_selector));
             sendCheckNumberButton.setText(currentTime + "s后重发");
             sendCheckNumberButton.setEnabled(false);
-            if(timeThread==null)
+            if(timeThread==null) {
                 timeThread=new TimeThread();
-            timeThread.start();
+                timeThread.start();
+            }
             SyncHelper.getCode(phone, handler);
         }
     }
