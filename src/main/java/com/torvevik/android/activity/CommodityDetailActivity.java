@@ -245,6 +245,14 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         markLine = findViewById(R.id.mark_line);
         countView = (View) findViewById(R.id.count_view);
         commodityDetailViewPager = (ViewPager) findViewById(R.id.commodity_detail_viewpager);
+        commodityDetailViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != currentPosition) {
+                    changeSelectPager(position);
+                }
+            }
+        });
 
         detailTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -278,6 +286,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 commodityLayout.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.VISIBLE);
                 //视频播放逻辑
+                videoView.setVideoPath(url);
                 videoView.requestFocus();
                 videoView.start();
                 isVideoShowing = true;
@@ -344,6 +353,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void changeSelectPager(int position) {
+        showMoveMarkLineAnimation(currentPosition, position);
         currentPosition = position;
         detailTextView.setTextColor(getResources().getColor(R.color.normal_text_color));
         standardTextView.setTextColor(getResources().getColor(R.color.normal_text_color));
