@@ -273,6 +273,7 @@ public class DesignerAuthenticationActivity extends BaseActivity implements View
     imageUrlList.add(capturePathCertification);//职业认证
     imageUrlList.add(capturePathLicense);//营业执照
 
+    final boolean[] failed = { false };
     SyncHelper.UploadImage(imageUrlList, 0, new UploadImageInterface() {
       @Override
       public void onSuccess(int position, String imgUrl) {
@@ -286,9 +287,17 @@ public class DesignerAuthenticationActivity extends BaseActivity implements View
         }
       }
       @Override
-      public void onFailure(String msg) {}
+      public void onFailure(String msg) {
+        if (!failed[0]) {
+          failed[0] = true;
+          handler.sendEmptyMessage(275);
+        }
+      }
       @Override
       public void onFinish() {
+        if (failed[0]) {
+          return;
+        }
         SyncHelper.designerAuthentication(
             CacheUtil.getInt(DesignerAuthenticationActivity.this, "USER_ID", -1),
             cardUrl, certificationUrl, licenseUrl, handler);
