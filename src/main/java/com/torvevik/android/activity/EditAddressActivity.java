@@ -248,6 +248,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 		// 点击事件
 		backLayout.setOnClickListener(this);
 		ll_default_address.setOnClickListener(this);
+		setDefaultButton.setOnClickListener(this);
 		saveTextView.setOnClickListener(this);
 		addressAreaLayout.setOnClickListener(this);
 	}
