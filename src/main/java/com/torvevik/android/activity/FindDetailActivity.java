@@ -89,6 +89,8 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 	 * shown last; the goods-detail (36) handler checks it before refreshing the cart dialog.
 	 */
 	private AlertDialog dialog;
+	// Position of the commodity whose cart dialog was shown last, or -1 once the share dialog replaces it.
+	private int cartDialogPosition = -1;
 	
 	// 加入购物车对话框部件
 	private ImageView dialogCommodityImageView;
@@ -260,7 +262,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 					item.getCommodityItems().set(i, (CommodityItem) msg.obj);
 					// The reply can arrive after the user has closed the cart dialog, so the dialog is
 					// refilled only while it is still showing.
-					if (dialog != null && dialog.isShowing()) {
+					if (dialog != null && dialog.isShowing() && cartDialogPosition == i) {
 						loadDialogData(i);
 					}
 				}
@@ -532,6 +534,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 	private void showShareDialog() {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_share, null);
 		dialog = new AlertDialog.Builder(this, R.style.CustomDialog).create();
+		cartDialogPosition = -1;
 		weixinFriendImageView = (ImageView) view.findViewById(R.id.weixin_friend_imageview);
 		weixinFriendCircleImageView = (ImageView) view.findViewById(R.id.weixin_friend_circle_imageview);
 		qqZoneImageView = (ImageView) view.findViewById(R.id.qq_zone_imageview);
@@ -563,6 +566,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 	private void showAddToShoppingCartDialog(final int position) {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_place_order, null);
 		dialog = new AlertDialog.Builder(this, R.style.ActionSheetDialogStyle).create();
+		cartDialogPosition = position;
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.show();
 		
