@@ -76,6 +76,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             case 328:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
+                SyncHelper.getCollection(handler);
                 break;
             case 301:
                 dismissLoadingDialog();
