@@ -112,13 +112,13 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
     protected void onHandleReceive(Message msg) {
         RefreshHelper.changeRefreshLayoutState(refreshLayout, false);
         switch (msg.what) {
-            // Re-login replies: on success the address is requested again; both failure codes open
+            // Re-login replies: on success the invite info is requested again; both failure codes open
             // the login screen with action "relogin".
             case 0:
             case 328:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录成功");
-                SyncHelper.getAddress(handler);
+                SyncHelper1.getMyUserCodeInfo(handler);
                 break;
             case 1:
                 dismissLoadingDialog();
