@@ -744,9 +744,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         Intent intent = new Intent(MyOrderActivity.this, PlaceOrderActivity.class);
         Bundle bundle = new Bundle();
         String payMsg = item.getPayMsg();
-        Log.e("payMessage", payMsg);
+        Log.e("payMessage", String.valueOf(payMsg));
         PayMessageInfo payMessageInfo = new Gson().fromJson(payMsg, PayMessageInfo.class);
-        List<PayMessageInfo.PayMsgBean> payMsgs = payMessageInfo.getPayMsg();
+        List<PayMessageInfo.PayMsgBean> payMsgs = payMessageInfo == null ? null : payMessageInfo.getPayMsg();
         ArrayList<NewOrderItem> orderItemList = new ArrayList<>();
 
         if (payMsgs != null) {
@@ -988,6 +988,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         // one and the one in initData.
         SyncHelper1.getOrderList(pageNum, numPerPage, state, handler, 0);
         SyncHelper.getOrderGroup(handler);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vpSwipeRefreshLayout != null && vpSwipeRefreshLayout.getContext() == this) {
+            vpSwipeRefreshLayout = null;
+        }
+        super.onDestroy();
     }
 
     //点击监听的实现方法
