@@ -468,7 +468,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             } else if (TextUtils.equals(resultStatus, "6004")) {
                                 Toast.makeText(OrderDetailActivity.this, "支付结果未知（有可能已经支付成功），请查询商户订单列表中订单的支付状态", Toast.LENGTH_SHORT).show();
                                 showPayFailedDialog();
-                            } else if (TextUtils.equals(resultStatus, "其它")) {
+                            } else {
                                 Toast.makeText(OrderDetailActivity.this, "未知错误", Toast.LENGTH_SHORT).show();
                                 showPayFailedDialog();
                             }
@@ -750,6 +750,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.evaluate_button:
                 // 群组订单获取 评论id 之后 再获取列表
+                if (item == null) {
+                    Toast.makeText(OrderDetailActivity.this, "未获取订单详情", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SyncHelper.getOrderGroupCommentId(-1, item.getId(), handler);
                 showLoadingDialog("请求中...");
 
