@@ -70,6 +70,7 @@ public class OriginalityDetailActivity extends BaseActivity implements View.OnCl
 		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityDetailActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
+			initData();
 			break;
 		case 1:
 		case 2:
