@@ -305,14 +305,14 @@ public class PigNoPayActivity extends BaseActivity {
         tv_gift_count.setText("x" + bean.getCount());
         tvPigpayUnitprice.setText("￥" + CaleUtil.save2Point(bean.getPrice()));
         // This runs after the gift block above, so the original price ends up showing this text
-        // with no currency sign.
+        // with the same currency sign.
         if (bean.getGoodsInfo() != null) {
             tvPigpayGiftname.setText(bean.getGoodsInfo().getGoodsName());
-            tvPigpayGiftoriginalprice.setText("" + bean.getGoodsInfo().getGoodsSalePrice());
+            tvPigpayGiftoriginalprice.setText("¥" + bean.getGoodsInfo().getGoodsSalePrice());
         }
         tvPigpayOrder.setText("" + bean.getOrderNumber());
         tvPigpayTotal.setText("￥" + CaleUtil.save2Point(bean.getTotalPrice()));
-        // cancleId stays 0 until the order data has arrived. A cancel tap before that sends "0".
+        // cancleId stays 0 until the order data has arrived. A cancel tap before that sends nothing.
         cancleId = bean.getId();
         orderId = "" + bean.getId();
         realName = bean.getRealName();
@@ -379,6 +379,9 @@ public class PigNoPayActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_pigpay_cancle:
+                if (bean == null) {
+                    break;
+                }
                 showLoadingDialog("加载中");
                 HttpsHelper.cancelOrder(handler, "" + cancleId);
                 break;
@@ -552,10 +555,10 @@ public class PigNoPayActivity extends BaseActivity {
         public void run() {
             pSeconde--;
 
-            // When seconds reach 0 and minutes remain, the count borrows one minute and restarts
+            // When seconds drop below 0 and minutes remain, the count borrows one minute and restarts
             // at 59. Once minutes are gone, it holds at 0:0 and keeps resending that every second
             // until stopTimer() runs.
-            if (pSeconde <= 0) {
+            if (pSeconde < 0) {
                 if (pMinute > 0) {
                     pMinute--;
                     pSeconde = 59;
