@@ -851,6 +851,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 if (temp == null) {
                     discountCouponTextView.setText("未使用");
                     discount = null;
+                    dialogCommodityPriceTextView.setText("¥" + CaleUtil.save2Point(getTotalPrice() - discountMoney));
                 } else {
                     discountCouponTextView.setText("- ¥" + temp.getDiscountMoney());
                     discount = temp;
@@ -862,6 +863,9 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 if (data.getStringExtra("remark").trim().length() != 0) {
                     remark = data.getStringExtra("remark");
                     remarkTextView.setText(remark);
+                } else {
+                    remark = "";
+                    remarkTextView.setText("未填写");
                 }
             }
         }
