@@ -171,6 +171,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
         // are re-read each time the screen returns to the front.
         SyncHelper.getMyInfo(handler);
         Log.e("onResume", "onResume==");
+        status = 0;
         HttpsHelper.getPigInfo(handler, 0, breedId);///商品详情
         startTimer();
     }
@@ -535,10 +536,10 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                             startActivity(intent);
                         } else {
                             Log.e("denglu", "status ....");
-                            if (fresh1 == 1) {
+                            if (fresh1 == 1 && pop1 != null) {
                                 pop1.showPop();
                                 Log.e("denglu", "status fresh ....");
-                            } else if (fresh1 == 0) {
+                            } else if (pop != null) {
                                 pop.showPop();
                                 Log.e("denglu", "status unfresh ....");
                             }
@@ -585,7 +586,6 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
         // / 2. It maps to image 0 and leaves room to swipe either way. With 2 images, 1073741823 %
         // 2 = 1, giving 1073741822. The support ViewPager raises an offscreen limit below 1 to 1.
         vpPiginfo.setOffscreenPageLimit(0);//设置缓存页面
-        vpPiginfo.setCurrentItem(currentItem);//设置当前页，跳到指定某一个页面
         adapter = new PagerAdapter() {
             @Override
             public int getCount() {
@@ -619,6 +619,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
             }
         };
         vpPiginfo.setAdapter(adapter);//适配器
+        vpPiginfo.setCurrentItem(currentItem);//设置当前页，跳到指定某一个页面
         autoScroll(0);
     }
 
@@ -643,6 +644,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
      * 启动自动轮播
      */
     public void startTimer() {
+        stopTimer();
         if (timer == null) {
             timer = new Timer();
         }
@@ -650,7 +652,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
             task = new ViewPageTask();
         }
         // A Timer throws IllegalStateException if a task that is already scheduled is scheduled
-        // again. So this may only run after stopTimer has nulled task. The first tick comes after
+        // again. So stopTimer runs first and task is always a fresh one. The first tick comes after
         // 1000 ms, then one every 2000 ms.
         timer.schedule(task, 1000, 2000);//1000延时2000间隔
     }
