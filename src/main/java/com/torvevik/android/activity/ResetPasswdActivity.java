@@ -66,6 +66,7 @@ public class ResetPasswdActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(this, "手机号未绑定", Toast.LENGTH_SHORT).show();
                 break;
             case 3544:
+                dismissLoadingDialog();
                 ToastUtils.showShort("网络异常");
                 break;
         }
