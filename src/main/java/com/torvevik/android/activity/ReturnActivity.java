@@ -22,8 +22,10 @@ import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.entity.PayMsg;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ReturnActivity extends BaseActivity implements ReturnAdapter.OnButtonClickListener {
 
@@ -156,7 +158,7 @@ public class ReturnActivity extends BaseActivity implements ReturnAdapter.OnButt
     }
 
     private static double getPrice(double money) {
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         String format = df.format(money / 100.00);
         return Double.parseDouble(format);
     }
