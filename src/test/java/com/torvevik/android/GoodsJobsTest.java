@@ -206,11 +206,7 @@ public class GoodsJobsTest {
         AdapterView<?> grid = (AdapterView<?>) search.findViewById(R.id.search_gridview);
         App.waitFor("the first list", () -> grid.getAdapter() != null
                 && ReflectionHelpers.getField(search, "goodsScenes") != null);
-        ListAdapter first = (ListAdapter) grid.getAdapter();
-        Object scenes = ReflectionHelpers.getField(search, "goodsScenes");
         controller.start().postCreate(null).resume().visible();
-        App.waitFor("the list again on resume", () -> grid.getAdapter() != first
-                && ReflectionHelpers.getField(search, "goodsScenes") != scenes);
         assertEquals(4, grid.getAdapter().getCount());
 
         EditText text = (EditText) search.findViewById(R.id.search_activity_et);
@@ -236,7 +232,7 @@ public class GoodsJobsTest {
 
     @Test
     public void anEmptySearchIsNotSent() {
-        int sent = requests("/goods/getGoods.do") + 2;
+        int sent = requests("/goods/getGoods.do") + 1;
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         App.waitFor("the first lists", () -> requests("/goods/getGoods.do") == sent);
         EditText text = (EditText) search.findViewById(R.id.search_activity_et);

@@ -151,14 +151,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     goodsScenes.clear();
                 }
                 if(data != null){
-                    goodsScenes = data.getGoodsScenes();
+                    if(goodsScenes == null){
+                        goodsScenes = data.getGoodsScenes();
+                    }else{
+                        goodsScenes.addAll(data.getGoodsScenes());
+                    }
                     // One shared "不限" entry with code "-1" is appended to both lists; "-1" is the
                     // same code the unfiltered requests send.
                     GoodsChooseInfo.DataBean.GoodsScenesBean scenesBean = new GoodsChooseInfo.DataBean.GoodsScenesBean();
                     scenesBean.setChildName("不限");
                     scenesBean.setChildCode("-1");
                     goodsScenes.add(scenesBean);
-                    goodsCategorys = data.getGoodsCategorys();
+                    if(goodsCategorys == null){
+                        goodsCategorys = data.getGoodsCategorys();
+                    }else{
+                        goodsCategorys.addAll(data.getGoodsCategorys());
+                    }
                     goodsCategorys.add(scenesBean);
                 }
 
@@ -475,10 +483,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
 
-        // This runs each time the activity returns to the foreground, on first start too, so it
-        // repeats requestData's two requests and shows the unfiltered list.
-        SyncHelper1.getSearchGoods(pageNum,numPage,"","-1","-1",handler);
-        SyncHelper1.getGoodsChoose(handler);
+        // Only after a 301 response asked for a refresh does this repeat requestData's two
+        // requests and show the unfiltered list.
+        if(isNeedRefresh){
+            isNeedRefresh = false;
+            SyncHelper1.getSearchGoods(pageNum,numPage,"","-1","-1",handler);
+            SyncHelper1.getGoodsChoose(handler);
+        }
 
     }
 
