@@ -155,9 +155,18 @@ public class SelfCenterActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			capturePath = savedInstanceState.getString("capturePath");
+		}
 		setContentView(R.layout.activity_self_center);
 		initData();
 		initView();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("capturePath", capturePath);
 	}
 
 	private void initData() {
@@ -443,8 +452,8 @@ public class SelfCenterActivity extends BaseActivity implements View.OnClickList
 			break;
 		case PICK_PHOTO:
 			if (resultCode == RESULT_OK) {
-				// Turning the picked content Uri into a file path can throw. Failures are only
-				// logged, and the user gets no toast.
+				// Turning the picked content Uri into a file path can throw. Failures are logged
+				// and the user gets a failure toast.
 				try {
 					capturePath = CacheUtil.getImageAbsolutePath(this, data.getData());
 					SyncHelper.changePortrait(BitmapUtil.bitmapToBase64(BitmapUtil
@@ -453,6 +462,7 @@ public class SelfCenterActivity extends BaseActivity implements View.OnClickList
 									DisplayUtil.dp2px(this, 110))), handler);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, "修改头像失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
