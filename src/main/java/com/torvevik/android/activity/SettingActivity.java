@@ -275,6 +275,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         change_passwd_textview.setText("设置密码");
                     }
                 }
+                if (userDetail == null) break;
                 // A state of 0 means not certified; any other value is shown as certified. Either
                 // branch replaces the listener set in initView, so this activity no longer handles
                 // clicks on this row.
@@ -519,8 +520,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.change_passwd_layout:
                 // ChangePasswdActivity reads hasPassword as 1 when a password exists and 2 when
-                // one must be set. This branch relies on userDetail having been loaded by message
+                // one must be set. The tap is ignored until userDetail has been loaded by message
                 // 110.
+                if (userDetail == null) break;
                 if (userDetail.isHasPwd()) {
                     Intent intent3 = new Intent(SettingActivity.this, ChangePasswdActivity.class);
                     intent3.putExtra("hasPassword", 1);
