@@ -187,6 +187,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 adapter.notifyDataSetChanged();
                 dismissLoadingDialog();
                 placeOrderButton.setText("下单(" + getCheckNumber() + ")");
+                setOrderbuttonClick();
+                totalMoneyTextView.setText("¥ " + getTotalMoney());
                 if (orderList1.size() != 0) {
                     nothingLayout.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.VISIBLE);
@@ -349,6 +351,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case 2336:
+                dismissLoadingDialog();
                 ToastUtils.showShort("获取数据失败");
                 break;
             case 37:
@@ -455,8 +458,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        // The order button starts disabled. Only a row check or select-all enables it; reloads
-        // only ever disable it.
+        // The order button starts disabled. A row check, select-all or a reload with checked rows
+        // enables it.
         placeOrderButton.setEnabled(false);
         placeOrderButton.setAlpha((float) 0.5);
         backLayout.setOnClickListener(this);
@@ -465,8 +468,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Only ever disables. With nothing checked it disables the order button and clears select-all;
-     * callers that can add a check must enable the button themselves.
+     * With nothing checked it disables the order button and clears select-all; otherwise it
+     * enables the button and shows the select-all icon as checked when select-all is on.
      */
     private void setOrderbuttonClick() {
         if (getCheckNumber() == 0) {
@@ -474,6 +477,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
             placeOrderButton.setAlpha((float) 0.5);
             isCheckAll = false;
             checkAllButton.setBackground(getResources().getDrawable(R.drawable.unchecked));
+        } else {
+            placeOrderButton.setEnabled(true);
+            placeOrderButton.setAlpha((float) 1.0);
+            if (isCheckAll) {
+                checkAllButton.setBackground(getResources().getDrawable(R.drawable.checked));
+            }
         }
     }
 
@@ -542,10 +551,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Reorders a two-part option text "first second" into "second | first", e.g. "500ml Original"
-     * becomes "Original | 500ml". Any other number of parts returns null. goodsInfo must not be
-     * null.
+     * becomes "Original | 500ml". Any other number of parts, or a null goodsInfo, returns null.
      */
     private String setInfo(String goodsInfo) {
+        if (goodsInfo == null) {
+            return null;
+        }
         Log.e("info-->",goodsInfo);
         String[] infos = new String[]{goodsInfo};
         if (goodsInfo.contains(" ")) {
