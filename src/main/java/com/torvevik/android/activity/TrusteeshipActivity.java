@@ -26,6 +26,9 @@ public class TrusteeshipActivity extends WebBaseActivity {
     @BindView(R.id.trusteeship_activity_fl_web_content)
     FrameLayout flWebContent;
 
+    // Set once the login screen has been opened for a 301; cleared when the introduction loads.
+    private boolean loginOpened;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,8 +40,7 @@ public class TrusteeshipActivity extends WebBaseActivity {
     }
 
     private void initData() {
-        // Requested only once, in onCreate. onResume does not reload, so coming back from the
-        // login screen does not refetch.
+        // Requested in onCreate, and again in onResume after the login screen was opened.
         SyncHelper.getCounselorIntroductionUrl(handler);
     }
 
@@ -79,12 +81,16 @@ public class TrusteeshipActivity extends WebBaseActivity {
                 if (counselorIntroduction.getData().getIntroduction() != null) {
                     initAgentWeb(flWebContent,counselorIntroduction.getData().getIntroduction());
                 }
+                loginOpened = false;
                 break;
 
-            // Opens the login screen each time 301 arrives. The introduction request is not
-            // repeated afterwards.
+            // Opens the login screen on 301 unless it was already opened. The introduction is
+            // requested again when this screen resumes.
             case 301:
-                startActivity(new Intent(this, MyLoginActivity.class));
+                if (!loginOpened) {
+                    loginOpened = true;
+                    startActivity(new Intent(this, MyLoginActivity.class));
+                }
                 break;
             default:
                 break;
@@ -95,6 +101,9 @@ public class TrusteeshipActivity extends WebBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (loginOpened) {
+            initData();
+        }
     }
 
 }
