@@ -58,6 +58,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
+			SyncHelper.getDiscount(handler);
 			break;
 		case 301:
 			dismissLoadingDialog();
