@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -180,6 +183,8 @@ public class AccountJobsTest {
         File picked = File.createTempFile("gallery", ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picked);
         answer(profile, new Intent().setData(Uri.fromFile(picked)));
+        Uri cropped = shadowOf(profile).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picked.toPath(), Paths.get(cropped.getPath()));
         answer(profile, null);
         App.waitFor("the avatar", () -> App.toastShown("修改头像成功")
                 && ((UserDetail) ReflectionHelpers.getField(profile, "userDetail")).getImg().startsWith("http"));

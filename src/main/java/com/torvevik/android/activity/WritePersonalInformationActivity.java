@@ -411,9 +411,13 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
             if (resultCode == RESULT_OK) {
                 /**选好照片剪裁*/
                 capturePath = CacheUtil.getImageAbsolutePath(this, data.getData());
+                Uri sourceUri = Uri.fromFile(new File(capturePath));
+                new File(SPConstant.PHOTO_DIR).mkdirs();
+                capturePath = SPConstant.PHOTO_DIR + "min" + DateFormat.format("yyyyMMdd_hhmmss",
+                        Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 imageUri = Uri.fromFile(new File(capturePath));
                 Intent intent = new Intent("com.android.camera.action.CROP");
-                intent.setDataAndType(imageUri, "image/*");
+                intent.setDataAndType(sourceUri, "image/*");
                 intent.putExtra("scale", true);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 startActivityForResult(intent, CROP_PHOTO);
