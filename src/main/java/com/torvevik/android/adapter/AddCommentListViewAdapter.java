@@ -196,7 +196,10 @@ public class AddCommentListViewAdapter extends BaseAdapter {
         }
 
         // 输入框改变
-        holder.addCommentEditText.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null) {
+            holder.addCommentEditText.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -224,7 +227,9 @@ public class AddCommentListViewAdapter extends BaseAdapter {
                 // 按钮是否可点
                 listener.onInput();
             }
-        });
+        };
+        holder.addCommentEditText.addTextChangedListener(holder.textWatcher);
+        holder.addCommentEditText.setText(commentList.get(position).getCommentConstant());
 
         holder.addPhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,6 +286,8 @@ public class AddCommentListViewAdapter extends BaseAdapter {
 
 
         private PhotoListViewAdapter adapter;
+
+        private TextWatcher textWatcher;
     }
 
     /**
