@@ -111,6 +111,7 @@ public class FirstMarketAdapter extends RecyclerView.Adapter<FirstMarketAdapter.
         holder.llYiDaoQi.setVisibility(View.GONE);
         holder.llYiGuanBi.setVisibility(View.GONE);
         holder.llYiGouMai.setVisibility(View.GONE);
+        holder.ivGift.setClickable(true);
 
         if(data.getState() == 0){
             holder.llDaiZhiFu.setVisibility(View.VISIBLE);
