@@ -20,6 +20,7 @@ import com.torvevik.android.server.entity.PayMsgList;
 import com.torvevik.android.tools.DisplayUtil;
 import com.torvevik.android.tools.HttpUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +108,8 @@ public class OrderListViewAdapter extends BaseAdapter {
         NewOrderItem newOrderItem = list.get(position);
         int count = newOrderItem.getCount();
         // Row total is this item's price × count, for example 9.9 × 3.
-        viewHolder.tvTotalMoney.setText("¥" + newOrderItem.getPrice() * count);
+        viewHolder.tvTotalMoney.setText("¥" + new BigDecimal(String.valueOf(newOrderItem.getPrice()))
+                .multiply(new BigDecimal(count)).toPlainString());
 
 
         // Without a group item or payJson, no return or refund info is shown.
