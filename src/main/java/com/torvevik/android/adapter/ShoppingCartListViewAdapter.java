@@ -87,7 +87,7 @@ public class ShoppingCartListViewAdapter extends BaseAdapter {
         viewHolder.commodityPriceTextView.setText("¥"+dataBean.getPriceStr());
 
         String goodsInfo=dataBean.getGoodsInfo();
-        Log.e("goodsInfo  ",goodsInfo);
+        Log.e("goodsInfo  ",String.valueOf(goodsInfo));
         viewHolder.commodityColorTextView.setText(goodsInfo);
         viewHolder.commodityNumberTextView.setText("× "+dataBean.getCount());
 
