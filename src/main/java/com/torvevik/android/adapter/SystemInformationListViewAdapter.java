@@ -134,6 +134,15 @@ public class SystemInformationListViewAdapter extends BaseAdapter {
 			}
 		});
 		
+		viewHolder.expandArrowButton.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				listener.onExpandClick(position, list.get(position), list.get(position).isExpand());
+			}
+		});
+		
 		viewHolder.deleteInformationButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
