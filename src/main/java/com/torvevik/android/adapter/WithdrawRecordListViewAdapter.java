@@ -85,8 +85,8 @@ public class WithdrawRecordListViewAdapter extends BaseAdapter {
 		viewHolder.dateTextView.setText(DateUtil.timeStamp2Date(list.get(position).getDate()));
 		
 		// Status 1 shows "提现成功" in rebate_has_grant_color, and status 2 shows "待处理" in
-		// rebate_not_grant_color. Any other value sets neither, so the row keeps the text and
-		// color it last showed.
+		// rebate_not_grant_color. Any other value clears the status text, so a recycled row does
+		// not keep the text it last showed.
 		if (list.get(position).getStatus() == 1) {
 			
 			viewHolder.statusTextView.setText("提现成功");
@@ -96,6 +96,10 @@ public class WithdrawRecordListViewAdapter extends BaseAdapter {
 			
 			viewHolder.statusTextView.setText("待处理");
 			viewHolder.statusTextView.setTextColor(context.getResources().getColor(R.color.rebate_not_grant_color));
+			
+		} else {
+			
+			viewHolder.statusTextView.setText("");
 		}
 		
 		// The listener is attached again on each bind because it captures position, and a recycled
