@@ -57,6 +57,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         dismissLoadingDialog();
+        handler.removeCallbacksAndMessages(null);
         MyApplication.getActivityManager().remove(this);
         super.onDestroy();
     }
