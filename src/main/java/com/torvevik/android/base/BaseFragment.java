@@ -43,4 +43,10 @@ public abstract class BaseFragment extends Fragment {
             loadingDialog.dismiss();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
 }
