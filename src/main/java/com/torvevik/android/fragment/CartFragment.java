@@ -170,6 +170,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 dismissLoadingDialog();
                 if (orderList1 != null) {
                     orderList1.clear();
+                    adapter.notifyDataSetChanged();
                     flNotLogin.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -890,13 +891,17 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         int typeIndex  = getTypeIndex(goodsTypekey, TypeArrayList);
         Log.e("获取类型的index分别", contentIndex+"-----"+typeIndex);
         goodsContentValue = contentArrayList.get(contentIndex).getGoodsContentValue();
-        goodsTypeValue = TypeArrayList.get(typeIndex).getGoodsContentValue();
+        if (!TypeArrayList.isEmpty()) {
+            goodsTypeValue = TypeArrayList.get(typeIndex).getGoodsContentValue();
+        }
         Log.e("默认值", goodsContentValue+"       "+goodsTypeValue);
         contentArrayList.get(contentIndex).setStates("0");
-        TypeArrayList.get(typeIndex).setStates("0");
+        if (!TypeArrayList.isEmpty()) {
+            TypeArrayList.get(typeIndex).setStates("0");
+        }
         price = ruleLsitBean.getPrice();
         Log.e("goodsContentkey", goodsContentkey);
-        Log.e("goodsTypekey", goodsTypekey);
+        Log.e("goodsTypekey", String.valueOf(goodsTypekey));
         // Elsewhere only the nullness of item3 and item4 is read, so here they simply mark both
         // dimensions as chosen. They hold the last entries built above.
         item3 = content;
@@ -1120,7 +1125,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 typeAdapter = null;
                 // content and type1 are the last entries built in loadDialogData.
                 content.setStates("1");
-                type1.setStates("1");
+                if (type1 != null) {
+                    type1.setStates("1");
+                }
                 item3 = null;
                 item4 = null;
                 goodsTypeValue="";
@@ -1236,6 +1243,17 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             Log.e("获取价格",String.valueOf(price));
             // Shown unformatted: 9.9 × 2 displays "￥19.8". The number text must parse as an int.
             moneyTextView.setText("￥"+price *Integer.parseInt(dialogCommodityNumberTextView.getText().toString()));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Only the static views created by this instance are released.
+        if (contentView != null && checkAllLayout == contentView.findViewById(R.id.check_all_layout)) {
+            checkAllLayout = null;
+            checkAllButton = null;
+            placeOrderButton = null;
         }
     }
 
