@@ -644,6 +644,8 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
                 } else {
                     if (item2 == null) {
                         Toast.makeText(getActivity(), "请选择一种净含量", Toast.LENGTH_SHORT).show();
+                    } else if (ruleId == -1) {
+                        Toast.makeText(getActivity(), "该规格组合不可选", Toast.LENGTH_SHORT).show();
                     } else {
                         dismissPlaceOrderDialog();
                         //添加到购物车
@@ -715,6 +717,7 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
 
     private void setRuleId() {
         if (contentArrayList!=null&&TypeArrayList!=null&&ruleLsit!=null){
+            ruleId = -1;
             for (int i = 0; i < ruleLsit.size(); i++) {
                 SkuInfo.DataBean.RuleLsitBean ruleLsitBean = ruleLsit.get(i);
                 String firstCode = ruleLsitBean.getFirstCode();
@@ -750,6 +753,7 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
     private void setRulePrice() {
 
         if (contentArrayList!=null&&TypeArrayList!=null&&ruleLsit!=null) {
+            price = 0;
             for (int i = 0; i < ruleLsit.size(); i++) {
                 SkuInfo.DataBean.RuleLsitBean ruleLsitBean = ruleLsit.get(i);
                 String firstCode = ruleLsitBean.getFirstCode();
