@@ -262,7 +262,6 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
                     if(data.size()>0){
                         adapter.addData(data);
                         List<RecordListBeanX> data1 = adapter.getData();
-                        adapter.notifyItemRangeInserted(data1.size(),data.size()); //添加完之后 刷新
 
                     }
                 }
@@ -273,7 +272,9 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-requests the page in pageNum and the header picture.
+        // Every resume reloads the list from page 1, replacing its rows, and re-requests the header picture.
+        pageNum = 1;
+        state = STATE_NORMAL;
         SyncHelper2.getCublist(handler,pageNum,numPerPage);
         SyncHelper2.getPic(handler);
     }
