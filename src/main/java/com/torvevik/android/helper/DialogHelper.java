@@ -163,6 +163,7 @@ public class DialogHelper {
      * Activity for the cast in the confirm handler.
      */
     public static Dialog showAfterSellServiceDialog(final Context context, final OrderItem item, final OrderGroupItem orderGroupItem){
+        type = 0;
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_after_sell_service_dialog, null);
         final ProgressDialog dialog = new ProgressDialog(context, R.style.Theme_Light_Dialog);
         dialog.setCancelable(true);
