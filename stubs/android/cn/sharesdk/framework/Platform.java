@@ -50,6 +50,15 @@ public abstract class Platform {
         }
     }
 
+    /**
+     * Forgets the signed-in account; the flag (also clear the platform's cookies) changes nothing here.
+     */
+    public void removeAccount(boolean removeCookie) {
+        db.userId = null;
+        db.userName = null;
+        db.userIcon = null;
+    }
+
     public void share(ShareParams params) {
         if (listener != null) {
             listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());

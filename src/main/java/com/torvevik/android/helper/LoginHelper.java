@@ -26,9 +26,9 @@ public class LoginHelper {
         CacheUtil.putString(context, "TOKEN", "");
         CacheUtil.putInt(context, "USER_ID", 0);
 
-        ShareSDK.getPlatform(QQ.NAME);
-        ShareSDK.getPlatform(SinaWeibo.NAME);
-        ShareSDK.getPlatform(Wechat.NAME);
+        ShareSDK.getPlatform(QQ.NAME).removeAccount(true);
+        ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
+        ShareSDK.getPlatform(Wechat.NAME).removeAccount(true);
     }
 
     /**
