@@ -571,8 +571,8 @@ public class EntityHelper
     {
         ColorItem temp = new ColorItem();
         temp.setId(color.getId());
-        temp.setName(color.getColorContent());
-        temp.setColor(color.getColorName());
+        temp.setName(color.getColorName());
+        temp.setColor(color.getColorContent());
         return temp;
     }
 
@@ -662,11 +662,11 @@ public class EntityHelper
         temp.setPayMethod(receipt.getPayMethod());
         temp.setPayState(receipt.getStatus());
         temp.setShowState(receipt.getShowStatus());
-        // A null or empty pay JSON makes Gson return null, and the guard below reads the result's
-        // list without checking the result itself.
+        // A null or empty pay JSON makes Gson return null, so the guard below checks the result
+        // itself before reading its list.
         PayMsgList payMsg = new Gson().fromJson(receipt.getPayJson(), PayMsgList.class);
         temp.setOrders(new ArrayList<OrderItem>());
-        if (payMsg.getPayMsg() != null)
+        if (payMsg != null && payMsg.getPayMsg() != null)
         {
             for (int i = 0; i < payMsg.getPayMsg().size(); i++)
             {
@@ -732,7 +732,7 @@ public class EntityHelper
         temp.setPayJson(request.getReceipt().getPayJson());
         // Every parsed order here is left without a date, unlike in Receipt2OrderGroupItem.
         PayMsgList payMsg = new Gson().fromJson(request.getReceipt().getPayJson(), PayMsgList.class);
-        for (int i = 0; i < payMsg.getPayMsg().size(); i++)
+        for (int i = 0; payMsg != null && payMsg.getPayMsg() != null && i < payMsg.getPayMsg().size(); i++)
         {
 
             OrderItem order = new OrderItem();
