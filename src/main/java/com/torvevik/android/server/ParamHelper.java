@@ -863,7 +863,7 @@ import org.xutils.http.RequestParams;
     // 申请托管(托管模式)
     public static RequestParams getApplyCondition1() {
     	RequestParams params = new RequestParams( APP_BASE_URL 
-    			+ "/counselor/getIntroductionUrl.do");
+    			+ "counselor/getIntroductionUrl.do");
     	RequestParams param;
     	param = RequestParamsHelper.pubParaConvert(params);
         return param;
