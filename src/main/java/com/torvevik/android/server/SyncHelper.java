@@ -2828,7 +2828,7 @@ public class SyncHelper {
      * OSSInfo needed by UploadOSSImage.
      */
     public static void getOSSInfo(final int type, final Handler handler) {
-        HttpUtil.sendPost(ParamHelper.getOOSInfo(0), new UtilHttpListenerInterface() {
+        HttpUtil.sendPost(ParamHelper.getOOSInfo(type), new UtilHttpListenerInterface() {
             @Override
             public void onSucceed(String data) {
                 Log.e("上传裁剪图片--》",data);
