@@ -860,14 +860,18 @@ public class SyncHelper1 {
 
                 try {
                     DelCartInfo info = new Gson().fromJson(result, DelCartInfo.class);
-                    // Only a "0000" reply notifies the handler. Any other return code sends no
-                    // message at all.
+                    // Only a "0000" reply reports success. Any other return code is reported as
+                    // 233336, the same as a network failure.
                     if(info.getReturnCode().equals("0000")){
                         Message message = handler.obtainMessage();
                         message.what = 233335;
                         // arg1 carries the position passed in, so the handler can drop that row
                         // from its list.
                         message.arg1 = position;
+                        message.sendToTarget();
+                    }else {
+                        Message message = handler.obtainMessage();
+                        message.what = 233336;
                         message.sendToTarget();
                     }
                 }  catch (Exception e) {
@@ -898,13 +902,18 @@ public class SyncHelper1 {
 
                 Log.e("编辑购物车接口",result);
 
-                // The reply body is only logged and never parsed. Every delivered reply is
-                // reported as 13666 with the row position in arg1.
+                // A "0000" reply is reported as 13666 with the row position in arg1. Any other
+                // return code is reported as 13777.
                 try {
 
+                    String returnCode = new JSONObject(result).getString("returnCode");
                     Message message = handler.obtainMessage();
-                    message.what = 13666;
-                    message.arg1 = position;
+                    if(returnCode.equals("0000")){
+                        message.what = 13666;
+                        message.arg1 = position;
+                    }else {
+                        message.what = 13777;
+                    }
                     message.sendToTarget();
 
                 }  catch (Exception e) {
