@@ -37,6 +37,7 @@ public class SyncHelper2 {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.obtainMessage(3334).sendToTarget();
                 }
             }
 
@@ -69,6 +70,7 @@ public class SyncHelper2 {
 
                } catch (Exception e) {
                    e.printStackTrace();
+                   handler.obtainMessage(3336).sendToTarget();
                }
 
             }
@@ -100,6 +102,7 @@ public class SyncHelper2 {
 
                } catch (Exception e) {
                    e.printStackTrace();
+                   handler.obtainMessage(3338).sendToTarget();
                }
 
             }
