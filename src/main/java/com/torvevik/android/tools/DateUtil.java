@@ -255,9 +255,9 @@ public class DateUtil {
             long time1 = cal.getTimeInMillis();
             cal.setTime(date1);
             long time2 = cal.getTimeInMillis();
-            // 1000 * 3600 * 24 = 86,400,000 fits in an int. Division truncates, so midnights 48
-            // hours apart give 2, while a 23-hour span across a daylight-saving change gives 0.
-            long between_days = (time2 - time1) / (1000 * 3600 * 24);
+            // 1000 * 3600 * 24 = 86,400,000 fits in an int. The quotient is rounded, so midnights 48
+            // hours apart give 2, and a 23-hour span across a daylight-saving change gives 1.
+            long between_days = Math.round((time2 - time1) / (double) (1000 * 3600 * 24));
             betweenDays = Integer.parseInt(String.valueOf(between_days));
         } catch (Exception e) {
         }
@@ -280,7 +280,7 @@ public class DateUtil {
             long time1 = cal.getTimeInMillis();
             cal.setTime(sdf.parse(bdate));
             long time2 = cal.getTimeInMillis();
-            long between_days = (time2 - time1) / (1000 * 3600 * 24);
+            long between_days = Math.round((time2 - time1) / (double) (1000 * 3600 * 24));
 
             betweenDays = Integer.parseInt(String.valueOf(between_days));
         } catch (Exception e) {
