@@ -55,14 +55,15 @@ public class HttpUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Only HTTP errors and the three connection failures below reach onFailed. Any
-                // other exception calls neither listener method, and cancellation is silent too.
+                // HTTP errors and every other failure of the request reach onFailed. Cancellation is silent.
                 if (ex instanceof HttpException) { // 网络错误
                     HttpException httpEx = (HttpException) ex;
                     // The HTTP status code is passed through as is. The network branch uses -1
                     // instead, so callers can tell the two cases apart.
                     listener.onFailed(httpEx.getCode(), httpEx.getMessage(), httpEx.getResult());
                 } else if (ex instanceof ConnectException || ex instanceof NoRouteToHostException || ex instanceof SocketTimeoutException) {
+                    listener.onFailed(-1, "net exception", "net exception");
+                } else if (!isOnCallback) {
                     listener.onFailed(-1, "net exception", "net exception");
                 }
             }
@@ -103,6 +104,8 @@ public class HttpUtil {
                     listener.onFailed(httpEx.getCode(), httpEx.getMessage(), httpEx.getResult());
                 } else if (ex instanceof ConnectException || ex instanceof NoRouteToHostException || ex instanceof SocketTimeoutException) {
                     listener.onFailed(-1, "net exception", "net exception");
+                } else if (!isOnCallback) {
+                    listener.onFailed(-1, "net exception", "net exception");
                 }
             }
 
@@ -124,9 +127,10 @@ public class HttpUtil {
      * @param isSaveCookie 是否保存session（是否保存cookie）
      */
     public static void sendPost(final Context context, RequestParams params, final boolean isSaveCookie, final UtilHttpListenerInterface listener) {
-        // The session is added only when a cached JSESSIONID exists. Each call appends another
-        // cookie entry to the shared buffer, so the header carries every entry appended so far.
+        // The session is added only when a cached JSESSIONID exists. Each call replaces the
+        // shared buffer with this one cookie entry.
         if (!CacheUtil.getString(context, "JSESSIONID", "").equals("")) {
+            sbCookie.setLength(0);
             sbCookie.append("JSESSIONID").append("=").append(CacheUtil.getString(context, "JSESSIONID", ""))
                     .append("; path=/; domain=").append("DOMAIN");
             params.addHeader("Cookie", "" + sbCookie.toString());
@@ -153,7 +157,8 @@ public class HttpUtil {
                             CacheUtil.putString(context, "SESSION", cookie.getValue());
                         }
                         // Runs once for every stored cookie, whatever its name. Each time it
-                        // appends the currently cached JSESSIONID.
+                        // replaces the buffer with the currently cached JSESSIONID.
+                        sbCookie.setLength(0);
                         sbCookie.append("JSESSIONID").append("=").append(CacheUtil.getString(context, "JSESSIONID", ""))
                                 .append("; path=/; domain=").append("DOMAIN");
                     }
@@ -169,6 +174,8 @@ public class HttpUtil {
                     HttpException httpEx = (HttpException) ex;
                     listener.onFailed(httpEx.getCode(), httpEx.getMessage(), httpEx.getResult());
                 } else if (ex instanceof ConnectException || ex instanceof NoRouteToHostException || ex instanceof SocketTimeoutException) {
+                    listener.onFailed(-1, "net exception", "net exception");
+                } else if (!isOnCallback) {
                     listener.onFailed(-1, "net exception", "net exception");
                 }
             }
@@ -206,6 +213,8 @@ public class HttpUtil {
                     HttpException httpEx = (HttpException) ex;
                     listener.onFailed(httpEx.getCode(), httpEx.getMessage(), httpEx.getResult());
                 } else if (ex instanceof ConnectException || ex instanceof NoRouteToHostException || ex instanceof SocketTimeoutException) {
+                    listener.onFailed(-1, "net exception", "net exception");
+                } else if (!isOnCallback) {
                     listener.onFailed(-1, "net exception", "net exception");
                 }
             }
@@ -264,8 +273,8 @@ public class HttpUtil {
     public static String convertUrl(String url) {
         String newUrl = "";
         if (url.startsWith("http")) {
-            String[] split = url.split("http");
-            newUrl = "http" + split[split.length - 1];
+            int start = Math.max(url.lastIndexOf("http://"), url.lastIndexOf("https://"));
+            newUrl = start < 0 ? url : url.substring(start);
         }
         return newUrl;
     }
