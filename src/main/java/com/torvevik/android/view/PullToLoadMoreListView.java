@@ -34,6 +34,8 @@ public class PullToLoadMoreListView extends ListView implements AbsListView.OnSc
 
     private int firstVisibleItem;                          // 第一个可见item的索引
 
+    private int loadingItemCount = -1;                     // 上次触发加载时的item总数
+
     private OnPullToLoadMoreListener listener;            // 上拉加载更多监听
 
     public PullToLoadMoreListView(Context context, AttributeSet attribute) {
@@ -67,9 +69,12 @@ public class PullToLoadMoreListView extends ListView implements AbsListView.OnSc
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 滑动停止、第一个可见item不是第0项并且还有数据时加载下一页数据
         if (scrollState == SCROLL_STATE_IDLE) {
-            // Any idle stop away from the top triggers a load; the last visible item is not
-            // checked. The listener must be set before the user first scrolls.
-            if (firstVisibleItem != 0 && isHaveMoreData) {
+            // An idle stop at the last item (the footer) triggers a load once per item count.
+            // The listener must be set before the user first scrolls.
+            if (firstVisibleItem != 0 && isHaveMoreData
+                    && getLastVisiblePosition() == getCount() - 1
+                    && getCount() != loadingItemCount) {
+                loadingItemCount = getCount();
                 //显示动画
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading2);
                 animation.setInterpolator(new LinearInterpolator());
@@ -97,6 +102,7 @@ public class PullToLoadMoreListView extends ListView implements AbsListView.OnSc
 
     public void setIsHaveMoreData(boolean isHaveMoreData) {
         this.isHaveMoreData = isHaveMoreData;
+        loadingItemCount = -1;
         // The footer is shown in both cases so either the loading animation or the "no more data"
         // text is visible.
         footerView.setVisibility(VISIBLE);
