@@ -48,8 +48,8 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 	private JSONObject jsonObject;
 	private String[] allProvince;
 	/**
-	 * Keyed by province name. countyMap is keyed by city name alone, so two cities with the same
-	 * name in different provinces share one entry, and the one parsed last wins.
+	 * Keyed by province name. countyMap is keyed by province name followed by city name, so cities
+	 * with the same name in different provinces keep their own lists.
 	 */
 	private Map<String, String[]> cityMap = new HashMap<String, String[]>();
 	private Map<String, String[]> countyMap = new HashMap<String, String[]>();
@@ -192,7 +192,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 						String areaStr = jsonAa.getString("s");
 						allArea[a] = areaStr;
 					}
-					countyMap.put(cityStr, allArea);
+					countyMap.put(provStr + cityStr, allArea);
 				}
 				cityMap.put(provStr, allCity);
 			}
@@ -214,6 +214,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 		addressAreaLayout = (LinearLayout) findViewById(R.id.address_area_layout);
 		ll_default_address = (LinearLayout) findViewById(R.id.ll_default_address);
 		ll_default_address.setOnClickListener(this);
+		setDefaultButton.setOnClickListener(this);
 
 		backLayout.setOnClickListener(this);
 		saveTextView.setOnClickListener(this);
@@ -293,10 +294,10 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 					// cities, 5 / 2 = 2, the third. The county wheel does the same for that city.
 					cityWheelView.setSeletion((cityMap.get(item).length / 2));
 					currentCity = cityMap.get(item)[cityMap.get(item).length / 2];
-					if(countyMap.get(currentCity) != null){
-						countyWheelView.refresh(Arrays.asList(countyMap.get(currentCity)));
-						countyWheelView.setSeletion((countyMap.get(currentCity).length / 2));
-						currentCounty = countyMap.get(currentCity)[countyMap.get(currentCity).length / 2];
+					if(countyMap.get(currentProvince + currentCity) != null){
+						countyWheelView.refresh(Arrays.asList(countyMap.get(currentProvince + currentCity)));
+						countyWheelView.setSeletion((countyMap.get(currentProvince + currentCity).length / 2));
+						currentCounty = countyMap.get(currentProvince + currentCity)[countyMap.get(currentProvince + currentCity).length / 2];
 					}else{
 						countyWheelView.refresh();
 					}
@@ -322,10 +323,10 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 			public void onSelected(int selectedIndex, String item) {
 				currentCity = item;
 				currentCounty = "";
-				if(countyMap.get(item) != null){
-					countyWheelView.refresh(Arrays.asList(countyMap.get(item)));
-					countyWheelView.setSeletion((countyMap.get(item).length / 2));
-					currentCounty = countyMap.get(item)[countyMap.get(item).length / 2];
+				if(countyMap.get(currentProvince + item) != null){
+					countyWheelView.refresh(Arrays.asList(countyMap.get(currentProvince + item)));
+					countyWheelView.setSeletion((countyMap.get(currentProvince + item).length / 2));
+					currentCounty = countyMap.get(currentProvince + item)[countyMap.get(currentProvince + item).length / 2];
 				}else{
 					countyWheelView.refresh();
 				}
@@ -339,9 +340,9 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 		countyWheelView.setFontFace(DisplayUtil.getFontFace());
 		countyWheelView.setOffset(4);
 		countyWheelView.setTextPadding(0, DisplayUtil.dp2px(this, 5), 0, DisplayUtil.dp2px(this, 5));
-		countyWheelView.setItems(Arrays.asList(countyMap.get(cityMap.get(allProvince[2])[0])));
+		countyWheelView.setItems(Arrays.asList(countyMap.get(allProvince[2] + cityMap.get(allProvince[2])[0])));
 		countyWheelView.setSeletion(0);
-		currentCounty = countyMap.get(cityMap.get(allProvince[2])[0])[0];
+		currentCounty = countyMap.get(allProvince[2] + cityMap.get(allProvince[2])[0])[0];
 		countyWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 			@Override
 			public void onSelected(int selectedIndex, String item) {
@@ -378,6 +379,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 		case R.id.address_area_layout:
 			showChooseAreaDialog();
 			break;
+		case R.id.set_default_button:
 		case R.id.ll_default_address:
 			// Each tap flips the flag and the checkbox image, and both flags start true.
 			isDefault = !isDefault;

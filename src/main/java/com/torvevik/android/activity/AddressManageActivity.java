@@ -145,6 +145,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
+			SyncHelper.getAddress(handler);
 			break;
 		case 1:
 			dismissLoadingDialog();

@@ -208,9 +208,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         areaStr = jsonAa.getString("s");//区或县name
                         allArea[a] = areaStr;
                     }
-                    // Counties are keyed by city name alone, so two cities with the same name
-                    // share the entry stored last.
-                    countyMap.put(cityStr,allArea);
+                    // Counties are keyed by province name followed by city name, so cities with
+                    // the same name in different provinces keep their own lists.
+                    countyMap.put(provStr + cityStr,allArea);
                 }
                 cityMap.put(provStr,allCity);
             }
@@ -308,8 +308,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 			Toast.makeText(EditAddressActivity.this, "姓名不能为空！",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			// The check above uses trimmed text, but the untrimmed text is what gets stored.
-			item.setName(nameEditText.getText().toString());
+			// The same trimmed text that was checked above is what gets stored.
+			item.setName(nameEditText.getText().toString().trim());
 			if (!VerifyUtil.isMobileNO(phoneNumberEditText.getText().toString())) {
 				Toast.makeText(EditAddressActivity.this, "非法的手机号！",
 						Toast.LENGTH_SHORT).show();
@@ -328,7 +328,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 								Toast.LENGTH_SHORT).show();
 					} else {
 						item.setAddressDetail(addressDetailEditText.getText()
-								.toString());
+								.toString().trim());
 						showLoadingDialog("保存中...");
 						// The reply comes back to onHandleReceive as 20 or 21.
 						SyncHelper.changeAddress(item,-1,handler); // 修改地址
@@ -405,13 +405,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 					// example, 5 cities gives index 2 and 4 cities gives index 2.
 					cityWheelView.setSeletion((cityMap.get(item)).length / 2);
 					currentCity = (cityMap.get(item))[(cityMap.get(item)).length / 2];
-					if (countyMap.get(currentCity) != null) {
+					if (countyMap.get(currentProvince + currentCity) != null) {
 						countyWheelView
-								.refresh(Arrays.asList(countyMap.get(currentCity)));
+								.refresh(Arrays.asList(countyMap.get(currentProvince + currentCity)));
 						countyWheelView.setSeletion((countyMap
-								.get(currentCity)).length / 2);
-						currentCounty = (countyMap.get(currentCity))[(countyMap
-								.get(currentCity)).length / 2];
+								.get(currentProvince + currentCity)).length / 2);
+						currentCounty = (countyMap.get(currentProvince + currentCity))[(countyMap
+								.get(currentProvince + currentCity)).length / 2];
 					} else {
 						countyWheelView.refresh();
 					}
@@ -444,10 +444,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 			public void onSelected(int selectedIndex, String item) {
 				currentCity = item;
 				currentCounty = "";
-				if (countyMap.get(item) != null) {
-					countyWheelView.refresh(Arrays.asList(countyMap.get(item)));
-					countyWheelView.setSeletion((countyMap.get(item)).length / 2);
-					currentCounty = (countyMap.get(item))[(countyMap.get(item)).length / 2];
+				if (countyMap.get(currentProvince + item) != null) {
+					countyWheelView.refresh(Arrays.asList(countyMap.get(currentProvince + item)));
+					countyWheelView.setSeletion((countyMap.get(currentProvince + item)).length / 2);
+					currentCounty = (countyMap.get(currentProvince + item))[(countyMap.get(currentProvince + item)).length / 2];
 				} else {
 					countyWheelView.refresh();
 				}
@@ -468,10 +468,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 				DisplayUtil.dp2px(EditAddressActivity.this, 5),
 				0,
 				DisplayUtil.dp2px(EditAddressActivity.this, 5));
-		countyWheelView.setItems(Arrays.asList(countyMap.get(cityMap
+		countyWheelView.setItems(Arrays.asList(countyMap.get(allProvince[2] + cityMap
 						.get(allProvince[2])[0])));
 		countyWheelView.setSeletion(0);
-		currentCounty = countyMap.get(cityMap.get(allProvince[2])[0])[0];
+		currentCounty = countyMap.get(allProvince[2] + cityMap.get(allProvince[2])[0])[0];
 		countyWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 			@Override
 			public void onSelected(int selectedIndex, String item) {
