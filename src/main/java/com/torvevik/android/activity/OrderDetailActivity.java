@@ -178,7 +178,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case 130:
                 dismissLoadingDialog();
                 Toast.makeText(this, "确认收货成功", Toast.LENGTH_SHORT).show();
-                item.setShowState(4);//已收货
+                if (item != null) {
+                    item.setShowState(4);//已收货
+                }
                 refreshData();
                 break;
             case 131:
@@ -315,7 +317,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 
 
-            List<PayMessageInfo.PayMsgBean> payMsgs = payMessageInfo.getPayMsg();
+            List<PayMessageInfo.PayMsgBean> payMsgs = payMessageInfo == null ? null : payMessageInfo.getPayMsg();
 
             List<NewOrderItem> orderItemList = new ArrayList<>();
 
@@ -577,7 +579,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 dismissDialog();
                 currentPayWay = KQ_PAY;
-                SyncHelper.repay(currentPayWay, item.getId(), handler);
+                SyncHelper.repay(currentPayWay, id, handler);
                 showLoadingDialog("请求中...");
             }
         });
@@ -648,7 +650,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
 
         String payMsg = item.getPayMsg();
-        Log.e("payMessage==>", payMsg);
+        Log.e("payMessage==>", String.valueOf(payMsg));
 
         Gson gson = new Gson();
 
@@ -656,7 +658,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 
 
-        List<PayMessageInfo.PayMsgBean> payMsgs = payMessageInfo.getPayMsg();
+        List<PayMessageInfo.PayMsgBean> payMsgs = payMessageInfo == null ? null : payMessageInfo.getPayMsg();
 
         ArrayList<NewOrderItem> orderItemList = new ArrayList<>();
 

@@ -236,5 +236,17 @@ public class OriginalityDetailActivity extends BaseActivity implements View.OnCl
 	public void onBackPressed() {
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (webView != null) {
+			if (webView.getParent() instanceof ViewGroup) {
+				((ViewGroup) webView.getParent()).removeView(webView);
+			}
+			webView.destroy();
+			webView = null;
+		}
+		super.onDestroy();
+	}
 	
 }

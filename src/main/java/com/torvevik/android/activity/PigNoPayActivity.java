@@ -387,9 +387,15 @@ public class PigNoPayActivity extends BaseActivity {
                 break;
             case R.id.tv_pigpay_submit:
                 //继续支付
+                if (bean == null) {
+                    break;
+                }
                 showPayWayDialog();
                 break;
             case R.id.tv_pigpay_delete:
+                if (bean == null) {
+                    break;
+                }
                 HttpsHelper.deletePig(handler, mId);
                 ToastUtils.showShort("删除订单");
                 break;

@@ -687,7 +687,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                             } else if (TextUtils.equals(resultStatus, "6004")) {
                                 Toast.makeText(PlaceOrderActivity.this, "支付结果未知（有可能已经支付成功），请查询商户订单列表中订单的支付状态", Toast.LENGTH_SHORT).show();
                                 showPayFailedDialog();
-                            } else if (TextUtils.equals(resultStatus, "其它")) {
+                            } else {
                                 Toast.makeText(PlaceOrderActivity.this, "未知错误", Toast.LENGTH_SHORT).show();
                                 showPayFailedDialog();
                             }

@@ -91,6 +91,10 @@ public class OrderRecordListViewAdapter extends BaseAdapter {
 
             viewHolder.statusTextView.setText("待发放");
             viewHolder.statusTextView.setTextColor(context.getResources().getColor(R.color.rebate_not_grant_color));
+
+        } else {
+
+            viewHolder.statusTextView.setText("");
         }
 
         // The listener is set again on every bind so the captured position matches the row's
