@@ -205,8 +205,8 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
             sendCheckNumberButton.setEnabled(false);
             if (timeThread == null) {
                 timeThread = new TimeThread();
+                timeThread.start();
             }
-            timeThread.start();
             SyncHelper.forgetPasswd(phone, handler);
         }
     }

@@ -67,6 +67,7 @@ public class InformationCenterActivity extends BaseActivity implements
 			case 328:
 				dismissLoadingDialog();
 				Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
+				SyncHelper.getInformation(CacheUtil.getInt(this, "USER_ID", -1), 1, 20, handler);
 				break;
 			case 1:
 				dismissLoadingDialog();

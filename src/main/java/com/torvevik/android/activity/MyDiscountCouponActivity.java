@@ -92,6 +92,7 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
 		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
+			SyncHelper.getDiscount(handler);
 			break;
 		case 2:
 		case 329:

@@ -88,12 +88,24 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capturePath");
+            if (capturePath != null) {
+                imageUri = Uri.fromFile(new File(capturePath));
+            }
+        }
 
         setContentView(R.layout.activity_my_profile);
 
 
         initData();
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
     }
 
     @Override
@@ -373,12 +385,16 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         } else if (requestCode == PICK_PHOTO) {
             if (resultCode == RESULT_OK) {
                 // The picked gallery image is resolved to a file path, and the crop writes its
-                // result back to that same file URI.
+                // result to a new file in PHOTO_DIR.
                 capturePath = CacheUtil.getImageAbsolutePath(this, data.getData());
+                Uri sourceUri = Uri.fromFile(new File(capturePath));
+                new File(SPConstant.PHOTO_DIR).mkdirs();
+                capturePath = SPConstant.PHOTO_DIR + "min" + DateFormat.format("yyyyMMdd_hhmmss",
+                        Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 imageUri = Uri.fromFile(new File(capturePath));
 
                 Intent intent = new Intent("com.android.camera.action.CROP");
-                intent.setDataAndType(imageUri, "image/*");
+                intent.setDataAndType(sourceUri, "image/*");
                 intent.putExtra("scale", true);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 startActivityForResult(intent, CROP_PHOTO);

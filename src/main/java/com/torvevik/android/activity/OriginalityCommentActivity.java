@@ -53,6 +53,7 @@ public class OriginalityCommentActivity extends BaseActivity implements View.OnC
 		case 328:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityCommentActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
+			SyncHelper.getChuangYi(item.getId(), handler);
 			break;
 		case 1:
 		case 2:

@@ -291,8 +291,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             sendCheckNumberButton.setEnabled(false);
             if (timeThread == null) {
                 timeThread = new TimeThread();
+                timeThread.start();
             }
-            timeThread.start();
             SyncHelper.getCode(phone, handler);
         }
     }

@@ -462,9 +462,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         CacheUtil.putString(this, "UID", "");
         CacheUtil.putString(this, "TOKEN", "");
         CacheUtil.putInt(this, "USER_ID", 0);
-        ShareSDK.getPlatform(QQ.NAME);
-        ShareSDK.getPlatform(SinaWeibo.NAME);
-        ShareSDK.getPlatform(Wechat.NAME);
+        ShareSDK.getPlatform(QQ.NAME).removeAccount(true);
+        ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
+        ShareSDK.getPlatform(Wechat.NAME).removeAccount(true);
 
         Log.e("setting退出-----", "清除之前的Token UserId信息");
 

@@ -208,10 +208,22 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capturePath");
+            if (capturePath != null) {
+                imageUri = Uri.fromFile(new File(capturePath));
+            }
+        }
         setContentView(R.layout.activity_write_personal_information);
 
         initData();
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
     }
 
     private void initData() {

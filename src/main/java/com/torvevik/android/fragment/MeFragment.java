@@ -363,6 +363,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capturePath");
+        }
         // Views are bound here, before onResume sends the getMyInfo request whose reply writes
         // into them.
         contentView = inflater.inflate(R.layout.fragment_me, container, false);
@@ -370,6 +373,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         initView();
         initTitlebar();
         return contentView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
     }
 
     private void initInReview() {
