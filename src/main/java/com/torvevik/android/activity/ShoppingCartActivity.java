@@ -44,6 +44,7 @@ import com.torvevik.android.tools.HttpUtil;
 import com.torvevik.android.view.HorizontalListView;
 import com.torvevik.android.view.NoScrollGridView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -882,21 +883,25 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         goodsTypekey = ruleLsitBean.getSecondCode();
 
         Log.e("goodsContentkey", goodsContentkey);
-        Log.e("goodsTypekey", goodsTypekey);
+        Log.e("goodsTypekey", String.valueOf(goodsTypekey));
 
 
-        // Keys that are not found fall back to index 0, so the first entry is preselected. Both
-        // lists must be non-empty.
+        // Keys that are not found fall back to index 0, so the first entry is preselected. The
+        // content list must be non-empty; an empty type list is skipped.
         int contentIndex = getContentIndex(goodsContentkey, contentArrayList);
         int typeIndex = getTypeIndex(goodsTypekey, TypeArrayList);
         goodsContentValue = contentArrayList.get(contentIndex).getGoodsContentValue();
-        goodsTypeValue = TypeArrayList.get(typeIndex).getGoodsContentValue();
+        if (!TypeArrayList.isEmpty()) {
+            goodsTypeValue = TypeArrayList.get(typeIndex).getGoodsContentValue();
+        }
 
         Log.e("选中的默认值", goodsContentValue +"---" + goodsTypeValue);
         Log.e("获取类型的index分别", contentIndex +"-----" + typeIndex);
         // Marks the default rule's two entries as selected.
         contentArrayList.get(contentIndex).setStates("0");
-        TypeArrayList.get(typeIndex).setStates("0");
+        if (!TypeArrayList.isEmpty()) {
+            TypeArrayList.get(typeIndex).setStates("0");
+        }
         price = ruleLsitBean.getPrice();
         //获取 content 和 type
         item1 = content;
@@ -935,8 +940,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         goodsContentValue = "";
                         goodsContentkey = "";
                         // With the content key blanked no rule can match, so the setRule* calls
-                        // leave price, image URL and ruleId unchanged and only redraw the price
-                        // and image.
+                        // set price to 0 and ruleId to -1, leave the image URL unchanged and
+                        // redraw the price and image.
                         if (!TextUtils.isEmpty(goodsTypekey)) {
                             item2 = null;
                         } else {
@@ -1018,9 +1023,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
         int count = orderList1.get(position).getCount();
 
-        // Plain double concatenation, e.g. price 12.5 with count 2 shows "¥ 25.0", not the
+        // Exact decimal product, e.g. price 12.5 with count 2 shows "¥ 25.0", not the
         // two-decimal format of the cart total.
-        moneyTextView.setText("¥ " + price * count);
+        moneyTextView.setText("¥ " + new BigDecimal(String.valueOf(price)).multiply(new BigDecimal(count)).toPlainString());
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1030,7 +1035,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 // The sheet price is refreshed only while both dimensions count as chosen; the
                 // quantity changes regardless.
                 if(item1 != null && item2 != null){
-                    moneyTextView.setText("¥" + number * price);
+                    moneyTextView.setText("¥" + new BigDecimal(String.valueOf(price)).multiply(new BigDecimal(number)).toPlainString());
                 }
                 colorAdapter.notifyDataSetChanged();
                 typeAdapter.notifyDataSetChanged();
@@ -1045,7 +1050,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     dialogCommodityNumberTextView.setText(""+(Integer.parseInt(dialogCommodityNumberTextView.getText().toString()) - 1));
                     int number = Integer.parseInt(dialogCommodityNumberTextView.getText().toString());
                     if(item1 != null && item2 != null){
-                        moneyTextView.setText("¥" + number * price);
+                        moneyTextView.setText("¥" + new BigDecimal(String.valueOf(price)).multiply(new BigDecimal(number)).toPlainString());
                     }
                     colorAdapter.notifyDataSetChanged();
                     typeAdapter.notifyDataSetChanged();
@@ -1065,6 +1070,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.showShort("请选择一种净类型");
                 }else if(item2 == null) {
                     ToastUtils.showShort("请选择一种净含量");
+                }else if(ruleId == -1) {
+                    ToastUtils.showShort("该规格组合不可选");
                 }else {
                     dismissEditOrderDialog();
                     currentPosition = position;
@@ -1099,7 +1106,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 colorAdapter = null;
                 typeAdapter = null;
                 content.setStates("1");
-                type1.setStates("1");
+                if (type1 != null) {
+                    type1.setStates("1");
+                }
                 item1 = null;
                 item2 = null;
                 contentArrayList = null;
@@ -1143,11 +1152,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Picks the rule whose firstCode and secondCode equal the current content and type keys. With
-     * duplicates the last one wins; with no match ruleId keeps its previous value. It runs only
+     * duplicates the last one wins; with no match ruleId becomes -1. It runs only
      * while the sheet's lists exist.
      */
     private void setRuleId() {
         if (contentArrayList != null  && TypeArrayList != null && ruleLsit != null) {
+            ruleId = -1;
             for (int i = 0; i <ruleLsit.size() ; i++) {
                 SkuInfo.DataBean.RuleLsitBean ruleLsitBean = ruleLsit.get(i);
                 String firstCode = ruleLsitBean.getFirstCode();
@@ -1183,11 +1193,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Uses the same pair match for the price, then shows price × current quantity as a plain
-     * double, e.g. 12.5 × 2 shows "￥25.0".
+     * Uses the same pair match for the price (0 when nothing matches), then shows price × current
+     * quantity as an exact decimal, e.g. 12.5 × 2 shows "￥25.0".
      */
     private void setRulePrice() {
         if (contentArrayList != null  && TypeArrayList != null && ruleLsit != null) {
+            price = 0;
             for (int i = 0; i <ruleLsit.size() ; i++) {
                 SkuInfo.DataBean.RuleLsitBean ruleLsitBean = ruleLsit.get(i);
                 String firstCode = ruleLsitBean.getFirstCode();
@@ -1197,8 +1208,19 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 }
             }
             Log.e("获取价格",String.valueOf(price));
-            moneyTextView.setText("￥" + price * Integer.parseInt(dialogCommodityNumberTextView.getText().toString()));
+            moneyTextView.setText("￥" + new BigDecimal(String.valueOf(price))
+                    .multiply(new BigDecimal(Integer.parseInt(dialogCommodityNumberTextView.getText().toString()))).toPlainString());
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only the static buttons created by this instance are released.
+        if (checkAllButton == findViewById(R.id.check_all_button)) {
+            checkAllButton = null;
+            placeOrderButton = null;
         }
     }
 

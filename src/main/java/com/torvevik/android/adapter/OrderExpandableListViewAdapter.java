@@ -19,6 +19,7 @@ import com.torvevik.android.tools.DateUtil;
 import com.torvevik.android.tools.DisplayUtil;
 import com.torvevik.android.tools.HttpUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -290,12 +291,13 @@ public class OrderExpandableListViewAdapter extends BaseExpandableListAdapter {
      * Sums price × count over all items. An empty list gives 0.
      */
     private double getTotalMoney(List<PayMessageInfo.PayMsgBean> orders) {
-        double result = 0;
+        BigDecimal result = BigDecimal.ZERO;
         for (int i = 0; i < orders.size(); i++) {
             int count = orders.get(i).getCount();
-            result += orders.get(i).getPrice() * count;
+            result = result.add(new BigDecimal(String.valueOf(orders.get(i).getPrice()))
+                    .multiply(new BigDecimal(count)));
         }
-        return result;
+        return result.doubleValue();
     }
 
 

@@ -48,9 +48,12 @@ import com.torvevik.android.tools.HttpUtil;
 import com.torvevik.android.view.HorizontalListView;
 import com.torvevik.android.view.NoScrollGridView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CartFragment extends BaseFragment implements View.OnClickListener {
     /**
@@ -460,8 +463,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * This only ever disables; enabling the order button is left to callers that count checks.
-     * With nothing checked, including an empty cart, it also resets check-all.
+     * With nothing checked, including an empty cart, it disables the order button and resets
+     * check-all; otherwise it enables the button and shows check-all as checked when it is on.
      */
     private void setOrderClick() {
         if (getCheckNumber() == 0) {
@@ -469,6 +472,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             placeOrderButton.setAlpha(0.5f);
             isCheckAll = false;
             checkAllButton.setBackground(getResources().getDrawable(R.drawable.unchecked));
+        } else {
+            placeOrderButton.setEnabled(true);
+            placeOrderButton.setAlpha(1f);
+            if (isCheckAll) {
+                checkAllButton.setBackground(getResources().getDrawable(R.drawable.checked));
+            }
         }
     }
 
@@ -486,7 +495,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         // 设置精确度
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         return df.format(money);
     }
 
@@ -1029,7 +1038,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         int count = orderList1.get(position).getCount();
         // The starting total is the default rule price times the row count, unformatted: 12.5 × 2
         // shows "¥ 25.0". Later changes go through save2Point.
-        moneyTextView.setText("¥ " + String.valueOf(price * count));
+        moneyTextView.setText("¥ " + new BigDecimal(String.valueOf(price)).multiply(new BigDecimal(count)).toPlainString());
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1085,6 +1094,10 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 // choice is cleared, and this test catches exactly that reset.
                 if (item3 != null && goodsContentValue!="") {
                     if (item4 != null && goodsTypeValue!="") {
+                        if (ruleId == -1) {
+                            ToastUtils.showShort("该规格组合不可选");
+                            return;
+                        }
                         CartInfo.DataBean cartItem = orderList1.get(position);
                         int id = cartItem.getId();
                         int goodsId = cartItem.getGoodsId();
@@ -1180,11 +1193,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     }
     /**
      * Picks the rule whose firstCode and secondCode match both chosen keys; the last match wins,
-     * and no match keeps the previous id. The null checks make it a no-op once the dismiss handler
+     * and no match gives -1. The null checks make it a no-op once the dismiss handler
      * has cleared the lists.
      */
     private void setRuleId(){
         if (contentArrayList != null && TypeArrayList != null && ruleLsit != null) {
+            ruleId = -1;
 
             for (int i = 0; i < ruleLsit.size(); i++) {
 
@@ -1222,11 +1236,11 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         }
     }
     /**
-     * Uses the same matching as setRuleId. With no match, the old price is multiplied by the shown
-     * count again.
+     * Uses the same matching as setRuleId. With no match, the price becomes 0.
      */
     private void setRulePrice(){
         if (contentArrayList != null && TypeArrayList != null && ruleLsit != null) {
+            price = 0;
 
             for (int i = 0; i < ruleLsit.size(); i++) {
 
@@ -1242,7 +1256,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             }
             Log.e("获取价格",String.valueOf(price));
             // Shown unformatted: 9.9 × 2 displays "￥19.8". The number text must parse as an int.
-            moneyTextView.setText("￥"+price *Integer.parseInt(dialogCommodityNumberTextView.getText().toString()));
+            moneyTextView.setText("￥"+new BigDecimal(String.valueOf(price))
+                    .multiply(new BigDecimal(Integer.parseInt(dialogCommodityNumberTextView.getText().toString()))).toPlainString());
         }
     }
 

@@ -59,9 +59,11 @@ import com.torvevik.android.server.request.GetGoodsRequest;
 import com.torvevik.android.server.request.GetReceiptInfoRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static converters from server response entities to the item objects used by the UI. Money fields
@@ -1146,7 +1148,7 @@ public class EntityHelper
      */
     private static double getPrice(double money)
     {
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         return Double.parseDouble(df.format(money / 100));
     }
 
