@@ -143,8 +143,9 @@ public class AccountJobsTest {
 
     /** The start hands out the agreement's address (MyApplication.register_url). */
     private static void startConfig() throws Exception {
-        App.launch();
+        Activity start = App.launch();
         App.waitFor("the start config", () -> !MyApplication.register_url.isEmpty());
+        App.waitFor("the splash to go on", () -> shadowOf(start).getNextStartedActivity() != null);
     }
 
     private static String shownUrl(Activity agreement) {
