@@ -3,6 +3,7 @@ package com.torvevik.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,6 +307,10 @@ public class AccountJobsTest {
         BindingPhoneActivity bind = open(BindingPhoneActivity.class);
         type(bind, R.id.phone_number_edittext, phone);
         click(bind, R.id.send_check_number_button);
+        smsTo(phone);
+        type(bind, R.id.phone_number_edittext, phone); // retyped during the countdown, which enables sending again
+        click(bind, R.id.send_check_number_button);
+        App.waitForReplies();
         String code = smsTo(phone);
         type(bind, R.id.check_number_edittext, code.equals("111111") ? "222222" : "111111");
         type(bind, R.id.passwd_edittext, "abc123");
@@ -378,6 +383,14 @@ public class AccountJobsTest {
         assertTrue(App.toastShown("修改成功"));
         assertEquals(CodeUtil.md5Password("def456"), user.password);
         assertEquals(user.password, cached("PASSWD"));
+    }
+
+    @Test
+    public void a6ChangingThePasswordBeforeTheProfileLoadedIsIgnored() {
+        SettingActivity setting = open(SettingActivity.class);
+        App.waitFor("the refusal", () -> App.toastShown("未登录"));
+        setting.findViewById(R.id.change_passwd_layout).performClick();
+        assertNull(shadowOf(setting).getNextStartedActivity());
     }
 
     @Test

@@ -235,6 +235,26 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void aRefusedDefaultIsUndoneSoDeletingThatAddressLeavesTheDefaultAlone() {
+        AddressApi.Address home = address("家", "浙江省杭州市西湖区", true);
+        AddressApi.Address office = address("公司", "浙江省宁波市海曙区", false);
+        AddressApi.Address store = address("仓库", "浙江省温州市鹿城区", false);
+        office.mobile = "123";
+        AddressManageActivity manage = manage(AddressManageActivity.FROM_MY_PROFILE_ACTIVITY).get();
+        App.waitFor("three addresses", () -> rows(manage, R.id.address_listview).getCount() == 3);
+        App.waitForReplies();
+
+        row(manage, R.id.address_listview, 1).findViewById(R.id.check_address_button).performClick();
+        App.waitFor("设置失败", () -> App.toastShown("设置失败"));
+        row(manage, R.id.address_listview, 1).findViewById(R.id.delete_layout).performClick();
+        dialogWith(R.id.asure_delete_button).findViewById(R.id.asure_delete_button).performClick();
+        App.waitFor("删除成功", () -> App.toastShown("删除成功"));
+        App.waitForReplies();
+        assertTrue(home.isDefault);
+        assertFalse(store.isDefault);
+    }
+
+    @Test
     public void anAddressIsPickedForAnOrderALivestockPaymentAndACounsellorApplication() {
         address("家", "浙江省杭州市西湖区", true);
         AddressApi.Address office = address("公司", "浙江省宁波市海曙区", false);
@@ -351,6 +371,8 @@ public class AddressJobsTest {
         type(apply, R.id.telephone_edittext, customer.loginName);
         apply.findViewById(R.id.city_layout).performClick();
         pickArea(1, "浙江省");
+        apply.findViewById(R.id.city_layout).performClick();
+        dialogWith(R.id.cancel_textview).findViewById(R.id.cancel_textview).performClick();
         type(apply, R.id.address_edittext, "翠苑一区");
         apply.findViewById(R.id.apply_button).performClick();
         App.waitFor("the code", () -> dialogWith(R.id.dialog_content_textview) != null);

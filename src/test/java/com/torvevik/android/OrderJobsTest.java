@@ -63,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 
 /** O1 cart, O2 checkout and Alipay payment, O3 orders, O4 logistics, O5 reviews, O6 returns and refunds. */
@@ -157,6 +158,13 @@ public class OrderJobsTest {
         assertTrue(App.toastShown("删除成功"));
         assertEquals(1, server.store.cartOf(user.userId).size());
         assertEquals("¥ 1137.00", text(main, R.id.total_money_textview));
+
+        synchronized (server.store) {
+            server.store.carts.remove(cabinet); // already gone on the server: the delete is refused
+        }
+        row(list, 0).findViewById(R.id.delete_order_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.asure_delete_button).performClick();
+        App.waitFor("the refusal", () -> App.toastShown("删除失败"));
     }
 
     /** Hands an activity's result back to the screen that started it for one. */
@@ -194,6 +202,14 @@ public class OrderJobsTest {
         result(place, coupons);
         assertEquals("- ¥30.0", text(place, R.id.discount_coupon_textview));
 
+        for (String text : new String[]{"周六送货", ""}) {
+            place.findViewById(R.id.remark_layout).performClick();
+            RemarkActivity changed = App.next(place, RemarkActivity.class);
+            ((EditText) changed.findViewById(R.id.add_remark_edittext)).setText(text);
+            changed.findViewById(R.id.asure_textview).performClick();
+            result(place, changed);
+        }
+        assertEquals("未填写", text(place, R.id.remark_textview));
         place.findViewById(R.id.remark_layout).performClick();
         RemarkActivity remark = App.next(place, RemarkActivity.class);
         ((EditText) remark.findViewById(R.id.add_remark_edittext)).setText("周末送货");
@@ -447,7 +463,13 @@ public class OrderJobsTest {
         App.waitFor("the return done", () -> App.toastShown("确认收货成功") && back.status == 4);
         App.waitFor("the list again", () -> ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.inflate_return_list_item_tv_state)).getText().toString().equals("退货成功"));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.inflate_return_list_item_tv_buy_again).performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // prices written with a decimal comma
+        try {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.inflate_return_list_item_tv_buy_again).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         NewOrderItem again = goods(App.next(returns, PlaceOrderActivity.class)).get(0);
         assertEquals(399.0, again.getPrice(), 0.001);
         assertEquals(301, again.getRuleid());

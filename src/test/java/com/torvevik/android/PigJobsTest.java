@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -360,6 +361,18 @@ public class PigJobsTest {
         App.waitFor("the delete", second::isFinishing);
         assertFalse(PigApi.ORDERS.contains(other));
         assertEquals(before + 3, stock(2));
+    }
+
+    @Test
+    public void cancellingAnOrderThatHasNotLoadedSendsNothing() throws Exception {
+        newUser(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PigNoPayActivity.class).putExtra("orderNo", "000");
+        PigNoPayActivity unpaid = Robolectric.buildActivity(PigNoPayActivity.class, intent).setup().get();
+        App.waitForReplies();
+        ApiServer.Req before = server.last("/pigSpecies/deleteOrder.do");
+        click(unpaid.findViewById(R.id.tv_pigpay_cancle));
+        App.waitForReplies();
+        assertSame(before, server.last("/pigSpecies/deleteOrder.do"));
     }
 
     @Test
