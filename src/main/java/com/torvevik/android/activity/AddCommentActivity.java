@@ -31,7 +31,6 @@ import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.entity.CommentItem;
 import com.torvevik.android.entity.OSSInfo;
 import com.torvevik.android.entity.OrderGroupItem;
-import com.torvevik.android.entity.OrderItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.entity.Comment;
 import com.torvevik.android.server.entity.CommentJson;
@@ -180,7 +179,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         commentList = new ArrayList<>();
         for (int i=0;i<item.getOrders().size();i++){
             CommentItem temp = new CommentItem();
-            temp.setCommodityId(((OrderItem) item.getOrders().get(i)).getCommodity().getCommodityId());
+            temp.setCommodityId(item.getOrders().get(i).getCommodity().getCommodityId());
             temp.setPhotosUrl(new ArrayList<String>());
             temp.setUploadUrl(new ArrayList<String>());
             commentList.add(temp);

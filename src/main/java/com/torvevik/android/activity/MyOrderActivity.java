@@ -636,7 +636,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     Toast.makeText(MyOrderActivity.this, "未知错误", Toast.LENGTH_SHORT).show();
                 } else {
                     //购买 转到下生成订单界面
-                    turnToPlaceOrderActivity((NewOrderListInfo.DataBean.RecordListBean) orderList1.get(groupPosition));
+                    turnToPlaceOrderActivity(orderList1.get(groupPosition));
                 }
             }
 

@@ -678,7 +678,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 double amount = count * price;
                 String s = CaleUtil.save2Point(amount);
 
-                item1.setAmount((double) Double.parseDouble(s));
+                item1.setAmount(Double.parseDouble(s));
                 item1.setCartId(payMsgBean.getCartId());
                 item1.setCount(payMsgBean.getCount());
                 item1.setGoodsId(payMsgBean.getGoodsId());
@@ -702,7 +702,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(this, AddCommentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", item);
-        bundle.putSerializable("info", (ArrayList<ReceiptCommentInfo>) info);
+        bundle.putSerializable("info", info);
         intent.putExtras(bundle);
         startActivity(intent);
     }

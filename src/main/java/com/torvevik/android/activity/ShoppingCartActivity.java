@@ -35,7 +35,6 @@ import com.torvevik.android.entity.wzy_bean.NewOrderItem;
 import com.torvevik.android.entity.wzy_bean.SkuInfo;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.SyncHelper1;
-import com.torvevik.android.server.entity.ColorAndStyle;
 import com.torvevik.android.sku.Content;
 import com.torvevik.android.sku.DataUtils;
 import com.torvevik.android.tools.CacheUtil;
@@ -604,9 +603,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
      */
     private double getPrice(CommodityItem item, String color, String type, int number) {
         for (int i=0; i<item.getColorAndStyles().size(); i++) {
-            if (((ColorAndStyle) item.getColorAndStyles().get(i)).getColorContent().equals(color) &&
-                    ((ColorAndStyle) item.getColorAndStyles().get(i)).getStyleName().equals(type)) {
-                return ((ColorAndStyle) item.getColorAndStyles().get(i)).getSalePrice() / 100.0 * number;
+            if (item.getColorAndStyles().get(i).getColorContent().equals(color) &&
+                    item.getColorAndStyles().get(i).getStyleName().equals(type)) {
+                return item.getColorAndStyles().get(i).getSalePrice() / 100.0 * number;
             }
         }
         return 0.0;
@@ -617,9 +616,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
      */
     private int getColorAndStyleId(CommodityItem item, String color, String type) {
         for (int i=0; i<item.getColorAndStyles().size(); i++) {
-            if (((ColorAndStyle) item.getColorAndStyles().get(i)).getColorContent().equals(color) &&
-                    ((ColorAndStyle) item.getColorAndStyles().get(i)).getStyleName().equals(type)) {
-                return ((ColorAndStyle) item.getColorAndStyles().get(i)).getId();
+            if (item.getColorAndStyles().get(i).getColorContent().equals(color) &&
+                    item.getColorAndStyles().get(i).getStyleName().equals(type)) {
+                return item.getColorAndStyles().get(i).getId();
             }
         }
         return 0;
@@ -652,11 +651,11 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
      */
     private String getSmallUrl(CommodityItem item, String color, String type) {
         for (int i=0; i<item.getColorAndStyles().size(); i++) {
-            if (((ColorAndStyle) item.getColorAndStyles().get(i)).getColorContent().equals(color) &&
-                    ((ColorAndStyle) item.getColorAndStyles().get(i)).getStyleName().equals(type)) {
-                return (((ColorAndStyle) item.getColorAndStyles().get(i)).getUrl() == null ||
-                        ((ColorAndStyle) item.getColorAndStyles().get(i)).getUrl().equals("")) ?
-                        item.getSmallUrl() : ((ColorAndStyle) item.getColorAndStyles().get(i)).getUrl();
+            if (item.getColorAndStyles().get(i).getColorContent().equals(color) &&
+                    item.getColorAndStyles().get(i).getStyleName().equals(type)) {
+                return (item.getColorAndStyles().get(i).getUrl() == null ||
+                        item.getColorAndStyles().get(i).getUrl().equals("")) ?
+                        item.getSmallUrl() : item.getColorAndStyles().get(i).getUrl();
             }
         }
         return item.getSmallUrl();

@@ -38,7 +38,6 @@ import com.torvevik.android.entity.wzy_bean.NewOrderItem;
 import com.torvevik.android.entity.wzy_bean.SkuInfo;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.SyncHelper1;
-import com.torvevik.android.server.entity.ColorAndStyle;
 import com.torvevik.android.sku.Content;
 import com.torvevik.android.sku.DataUtils;
 import com.torvevik.android.tools.CacheUtil;
@@ -575,15 +574,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         return info1;
     }
     private boolean isAnyChecked() {
-        boolean isAnyChecked;
         for (int i = 0; i < orderList1.size(); i++) {
             if (orderList1.get(i).IsCheck()) {
-                isAnyChecked = true;
-                return isAnyChecked;
+                return true;
             }
         }
-        isAnyChecked = false;
-        return isAnyChecked;
+        return false;
     }
 
     private void setColorChecked(ArrayList<ColorItem> colorTemp, boolean isCheck) {
@@ -606,10 +602,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         double price = 0;
         for (int i = 0; i < commodityItem.getColorAndStyles().size(); i++) {
             if (
-                    ((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getColorContent().equals(color) &&
-                            ((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getStyleName().equals(type)) {
-                price = ((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getSalePrice() / 100.0 * count;
-                return price;
+                    commodityItem.getColorAndStyles().get(i).getColorContent().equals(color) &&
+                            commodityItem.getColorAndStyles().get(i).getStyleName().equals(type)) {
+                return commodityItem.getColorAndStyles().get(i).getSalePrice() / 100.0 * count;
             }
         }
         return price;
@@ -621,10 +616,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     private int getColorAndStyleId(CommodityItem commodityItem, String color, String type) {
         int id = 0;
         for (int i = 0; i < commodityItem.getColorAndStyles().size(); i++) {
-            if (((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getColorContent().equals(color) &&
-                    ((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getStyleName().equals(type)) {
-                id = ((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getId();
-                return id;
+            if (commodityItem.getColorAndStyles().get(i).getColorContent().equals(color) &&
+                    commodityItem.getColorAndStyles().get(i).getStyleName().equals(type)) {
+                return commodityItem.getColorAndStyles().get(i).getId();
             }
         }
         return id;
@@ -634,27 +628,21 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
      * Returns the first checked entry, or null when none is checked.
      */
     private com.torvevik.android.sku.ColorItem getColor(ArrayList<com.torvevik.android.sku.ColorItem> colorTemp) {
-        com.torvevik.android.sku.ColorItem item;
         for (int i = 0; i < colorTemp.size(); i++) {
             if (colorTemp.get(i).isCheck()) {
-                item = colorTemp.get(i);
-                return item;
+                return colorTemp.get(i);
             }
         }
-        item = null;
-        return item;
+        return null;
     }
 
     private com.torvevik.android.sku.TypeItem getType(ArrayList<com.torvevik.android.sku.TypeItem> typeTemp) {
-        com.torvevik.android.sku.TypeItem item;
         for (int i = 0; i < typeTemp.size(); i++) {
             if (typeTemp.get(i).isCheck()) {
-                item = typeTemp.get(i);
-                return item;
+                return typeTemp.get(i);
             }
         }
-        item = null;
-        return item;
+        return null;
     }
 
     /**
@@ -662,20 +650,16 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
      * URL, including when no variant matches.
      */
     private String getSmallUrl(CommodityItem commodityItem, String color, String type) {
-        String smallUrl;
         for (int i = 0; i < commodityItem.getColorAndStyles().size(); i++) {
-            if (((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getColorContent().equals(color) &&
-                    ((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getStyleName().equals(type)) {
-                if (((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getUrl() != null && !((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getUrl().equals("")) {
-                    smallUrl = ((ColorAndStyle) commodityItem.getColorAndStyles().get(i)).getUrl();
-                    return smallUrl;
+            if (commodityItem.getColorAndStyles().get(i).getColorContent().equals(color) &&
+                    commodityItem.getColorAndStyles().get(i).getStyleName().equals(type)) {
+                if (commodityItem.getColorAndStyles().get(i).getUrl() != null && !commodityItem.getColorAndStyles().get(i).getUrl().equals("")) {
+                    return commodityItem.getColorAndStyles().get(i).getUrl();
                 }
-                smallUrl = commodityItem.getSmallUrl();
-                return smallUrl;
+                return commodityItem.getSmallUrl();
             }
         }
-        smallUrl = commodityItem.getSmallUrl();
-        return smallUrl;
+        return commodityItem.getSmallUrl();
     }
 
     /**
@@ -714,27 +698,21 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private boolean isColorExist(String colorName, ArrayList<com.torvevik.android.sku.ColorItem> colorItemArrayList) {
-        boolean isExist = false;
         for (int i = 0; i < colorItemArrayList.size(); i++) {
             if (colorItemArrayList.get(i).getGoodsContentValue().equals(colorName)) {
-                isExist = true;
-                return isExist;
+                return true;
             }
         }
-        isExist = false;
-        return isExist;
+        return false;
     }
 
     private boolean isTypeExist(String typeName, ArrayList<com.torvevik.android.sku.TypeItem> typeItemArrayList) {
-        boolean isExist = false;
         for (int i = 0; i < typeItemArrayList.size(); i++) {
             if (typeItemArrayList.get(i).getGoodsTypeValue().equals(typeName)) {
-                isExist = true;
-                return isExist;
+                return true;
             }
         }
-        isExist = false;
-        return isExist;
+        return false;
     }
 
     /**
@@ -1043,8 +1021,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TextView) dialogCommodityNumberTextView).setText((Integer.parseInt(((TextView) dialogCommodityNumberTextView).getText().toString()) + 1) + "");
-                int count = Integer.parseInt(((TextView) dialogCommodityNumberTextView).getText().toString());
+                dialogCommodityNumberTextView.setText((Integer.parseInt(dialogCommodityNumberTextView.getText().toString()) + 1) + "");
+                int count = Integer.parseInt(dialogCommodityNumberTextView.getText().toString());
                 String priceStr = orderList1.get(position).getPriceStr();
 
                 // The total follows the count only while both dimensions are chosen; otherwise the
@@ -1064,10 +1042,10 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 // The count never goes below 1.
-                if (Integer.parseInt(((TextView) dialogCommodityNumberTextView).getText().toString()) > 1) {
-                    ((TextView) dialogCommodityNumberTextView).setText((Integer.parseInt(((TextView) dialogCommodityNumberTextView).getText().toString()) - 1) + "");
+                if (Integer.parseInt(dialogCommodityNumberTextView.getText().toString()) > 1) {
+                    dialogCommodityNumberTextView.setText((Integer.parseInt(dialogCommodityNumberTextView.getText().toString()) - 1) + "");
 
-                    int count = Integer.parseInt(((TextView) dialogCommodityNumberTextView).getText().toString());
+                    int count = Integer.parseInt(dialogCommodityNumberTextView.getText().toString());
                     String priceStr = orderList1.get(position).getPriceStr();
                     if (item3 != null && item4 != null) {
                         double multiply = price * count;
@@ -1102,7 +1080,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                         int id = cartItem.getId();
                         int goodsId = cartItem.getGoodsId();
                         Log.e("购物车che ID ", String.valueOf(id));
-                        int count = Integer.parseInt(((TextView) dialogCommodityNumberTextView).getText().toString());
+                        int count = Integer.parseInt(dialogCommodityNumberTextView.getText().toString());
                         // temp must be filled before editCart is called. The success reply (13666)
                         // copies image, count and price from temp into the row at the echoed
                         // position.

@@ -526,7 +526,7 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
                         }
                         item1=id;
                         id.setStates("0");
-                        contentArrayList = (ArrayList<Content>) DataUtils.updateAdapterStates(contentArrayList, "0",position);
+                        contentArrayList = DataUtils.updateAdapterStates(contentArrayList, "0",position);
                         colorAdapter.notifyDataSetChanged();
                         break;
                     case "0":

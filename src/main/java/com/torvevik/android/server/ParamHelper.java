@@ -129,8 +129,7 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getDeleteAddressUrl( int id ){
         RequestParams deleteAddressParams = new RequestParams(APP_BASE_URL + "address/delete.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert( deleteAddressParams , "id" , "" + id );
-        return params;
+        return RequestParamsHelper.pubParaConvert( deleteAddressParams , "id" , "" + id );
     }
 
     /**
@@ -138,8 +137,7 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getSetDefaultAddressUrl( int id ){
         RequestParams deleteAddressParams = new RequestParams(APP_BASE_URL + "user/setDefault.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert( deleteAddressParams , "id" , "" + id );
-        return params;
+        return RequestParamsHelper.pubParaConvert( deleteAddressParams , "id" , "" + id );
     }
 
 
@@ -147,8 +145,7 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getAddressUrl(){
         RequestParams getAddressParams = new RequestParams( APP_BASE_URL + "address/getAddress.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( getAddressParams );
-        return params;
+        return RequestParamsHelper.pubParaConvert( getAddressParams );
     }
 
     /**
@@ -156,16 +153,14 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getActivityUrl(int pageNum, int numPerPage) {
         RequestParams getGoodsUrlParams = new RequestParams( APP_BASE_URL + "goods/getActivity.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( getGoodsUrlParams
+        return RequestParamsHelper.pubParaConvert( getGoodsUrlParams
                 , "pageNum", "" + pageNum,
                 "numPerPage" , "" + numPerPage);
-        return params;
     }
 
     public static RequestParams getGoods1Url( int goodsId ){
         RequestParams getGoodsUrlParams = new RequestParams( APP_BASE_URL + "goods/getDetailInfo.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( getGoodsUrlParams , "goodsId", "" + goodsId );
-        return params;
+        return RequestParamsHelper.pubParaConvert( getGoodsUrlParams , "goodsId", "" + goodsId );
     }
 
     public static RequestParams getGoodsInfoUrl( int goodsId ){
@@ -178,20 +173,17 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getGoodsUrl( int goodsId ){
         RequestParams getGoodsUrlParams = new RequestParams( APP_BASE_URL + "pigGift/getInfo.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( getGoodsUrlParams , "orderId", "" + goodsId );
-        return params;
+        return RequestParamsHelper.pubParaConvert( getGoodsUrlParams , "orderId", "" + goodsId );
     }
 
     public static RequestParams confirmGoodsUrl(int orderId) {
         RequestParams confirmGoodsUrlParams = new RequestParams(APP_BASE_URL + "pigGift/finish.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(confirmGoodsUrlParams, "orderId", "" + orderId);
-        return params;
+        return RequestParamsHelper.pubParaConvert(confirmGoodsUrlParams, "orderId", "" + orderId);
     }
 
     public static RequestParams getFaXianUrl( int id ){
         RequestParams faXianurlParams = new RequestParams( APP_BASE_URL + "front/getFaxianActivity.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( faXianurlParams , "id" , ""+id );
-        return params;
+        return RequestParamsHelper.pubParaConvert( faXianurlParams , "id" , ""+id );
     }
 
     /**
@@ -213,8 +205,7 @@ import org.xutils.http.RequestParams;
 
     public static RequestParams getCartUrl(){
         RequestParams cartUrlParams = new RequestParams( APP_BASE_URL + "user/getMycart.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( cartUrlParams );
-        return params;
+        return RequestParamsHelper.pubParaConvert( cartUrlParams );
     }
 
     /**
@@ -222,32 +213,27 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getDeleteCartUrl( int orderId ){
         RequestParams deleteCartUrlParams = new RequestParams( APP_BASE_URL + "user/delCart.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( deleteCartUrlParams  , "cardId" , "" + orderId );
-        return params;
+        return RequestParamsHelper.pubParaConvert( deleteCartUrlParams  , "cardId" , "" + orderId );
     }
 
     public static RequestParams getAddCollectionUrl( int id ){
         RequestParams addCollectionUrlParams = new RequestParams( APP_BASE_URL + "user/addCollect.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( addCollectionUrlParams  , "goodsId" , "" + id );
-        return params;
+        return RequestParamsHelper.pubParaConvert( addCollectionUrlParams  , "goodsId" , "" + id );
     }
 
     public static RequestParams getCollectionUrl(){
         RequestParams collectionUrlParams = new RequestParams( APP_BASE_URL + "user/getCollect.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( collectionUrlParams );
-        return params;
+        return RequestParamsHelper.pubParaConvert( collectionUrlParams );
     }
 
     public static RequestParams getIsCollectUrl( int id ){
         RequestParams collectionUrlParams = new RequestParams( APP_BASE_URL + "user/isCollected.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( collectionUrlParams  , "goodsId" , "" + id );
-        return params;
+        return RequestParamsHelper.pubParaConvert( collectionUrlParams  , "goodsId" , "" + id );
     }
 
     public static RequestParams getDeleteCollectionUrl( int id ){
         RequestParams deleteCollectionUrlParams = new RequestParams( APP_BASE_URL + "user/deleteCollect.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( deleteCollectionUrlParams  , "goodsId" , "" + id );
-        return params;
+        return RequestParamsHelper.pubParaConvert( deleteCollectionUrlParams  , "goodsId" , "" + id );
     }
 
     /**
@@ -339,38 +325,32 @@ import org.xutils.http.RequestParams;
     // 获取个人信息
     public static RequestParams getMyInfoUrl() {
         RequestParams infoParams = new RequestParams(APP_BASE_URL + "user/getInfo.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert( infoParams );
-        return params;
+        return RequestParamsHelper.pubParaConvert( infoParams );
     }
 
     // 更改头像
     public static RequestParams getChangePortraitUrl( String baseStr ) {
         RequestParams changePortraitParams = new RequestParams(APP_BASE_URL + "user/saveInfo.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert( changePortraitParams , "img" , baseStr );
-        return params;
+        return RequestParamsHelper.pubParaConvert( changePortraitParams , "img" , baseStr );
     }
     
     public static RequestParams getChangeNickNameUrl(String nickname) {
         RequestParams changeNickNameParams = new RequestParams(APP_BASE_URL + "user/saveInfo.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(changeNickNameParams, "nickName", nickname);
-        return params;
+        return RequestParamsHelper.pubParaConvert(changeNickNameParams, "nickName", nickname);
     }
 
     // 筛选
     public static RequestParams getSceneUrl() {
         RequestParams sceneParams = new RequestParams( APP_BASE_URL + "front/getSceneList.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( sceneParams );
-        return params;
+        return RequestParamsHelper.pubParaConvert( sceneParams );
     }
     public static RequestParams getTypeUrl() {
         RequestParams typeParams = new RequestParams( APP_BASE_URL + "front/getTypeList.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert(typeParams);
-        return params;
+        return RequestParamsHelper.pubParaConvert(typeParams);
     }
     public static RequestParams getColorUrl() {
         RequestParams colorParams = new RequestParams( APP_BASE_URL + "front/getColorList.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( colorParams );
-        return params;
+        return RequestParamsHelper.pubParaConvert( colorParams );
     }
     /**
      * A value of -1 means "no filter" for sceneId, typeId and colorId. A null or empty title is
@@ -406,34 +386,30 @@ import org.xutils.http.RequestParams;
         for (int i = 0; i < datas.size(); i ++) {
         	array[i] = datas.get(i);
         }
-        RequestParams params = RequestParamsHelper.pubParaConvert(searchParams, array);
-        return params;
+        return RequestParamsHelper.pubParaConvert(searchParams, array);
     }
 
     // 修改密码
     public static RequestParams getChangePasswdUrl( String oldPasswd , String newPasswd ) {
         RequestParams changePasswdParams = new RequestParams(APP_BASE_URL + "user/updatePassword.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert( 
+        return RequestParamsHelper.pubParaConvert( 
         		changePasswdParams , "oldPasswd" , oldPasswd , "newPasswd" , newPasswd );
-        return params;
     }
 
     // 获取忘记密码短信验证码
     public static RequestParams getForgetPasswdUrl( String phone ) {
         RequestParams forgetPasswdParams = new RequestParams( APP_BASE_URL + "sms/send.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( 
+        return RequestParamsHelper.pubParaConvert( 
         		forgetPasswdParams , "loginName" , phone , "flag" , "FORGET" );
-        return params;
     }
     /**
      * This checks the SMS code from getForgetPasswdUrl for the same loginName.
      */
     public static RequestParams checkCode(String mobile, String registCode) {
         RequestParams CheckCodeRUL = new RequestParams( APP_BASE_URL + "user/forgetVerify.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert(CheckCodeRUL,
+        return RequestParamsHelper.pubParaConvert(CheckCodeRUL,
                 "loginName", mobile,
                 "code", registCode);
-        return params;
     }
     // 忘记密码重置密码
     public static RequestParams getResetPasswdUrl( String user_telephone , String forgetSign , String password ) {
@@ -442,81 +418,70 @@ import org.xutils.http.RequestParams;
         // The name of the forgetSign field is built from the phone number plus "tempkey". For
         // example, phone "123" sends the sign as "123tempkey". A null phone makes the name
         // "nulltempkey".
-        RequestParams params = RequestParamsHelper.pubParaConvert( 
+        return RequestParamsHelper.pubParaConvert( 
         		resetPasswdParams , "loginName" , user_telephone ,
                 user_telephone + "tempkey" , forgetSign , "password" , password );
-        return params;
     }
 
     // 反馈意见
     public static RequestParams getFeedbackUrl(String content) {
         RequestParams feedbackParams = new RequestParams(APP_BASE_URL + "user/addFeedback.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert(feedbackParams, "content", content);
-        return params;
+        return RequestParamsHelper.pubParaConvert(feedbackParams, "content", content);
     }
 
     // 获取Discount
     public static RequestParams getDiscountUrl() {
         RequestParams discountParams = new RequestParams( APP_BASE_URL + "user/getVoucher.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( discountParams );
-        return params;
+        return RequestParamsHelper.pubParaConvert( discountParams );
     }
     // 订单
     public static RequestParams getOrderGroupUrl() {
         RequestParams ordersParams = new RequestParams( APP_BASE_URL + "user/getAllReceipt.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert( ordersParams );
-        return params;
+        return RequestParamsHelper.pubParaConvert( ordersParams );
     }
     // 确认收货
     public static RequestParams getAsureReceivedUrl(int id) {
     	RequestParams url = new RequestParams( APP_BASE_URL + "user/shouhuo.do" );
-    	RequestParams params = RequestParamsHelper.pubParaConvert( url , "receiptId" , "" + id );
-        return params;
+    	return RequestParamsHelper.pubParaConvert( url , "receiptId" , "" + id );
     }
 
     // 重新支付
     public static RequestParams getRepayUrl( String payMethod , int id ) {
     	RequestParams url = new RequestParams( APP_BASE_URL + "user/repay.do" );
-    	RequestParams params = RequestParamsHelper.pubParaConvert( url , 
+    	return RequestParamsHelper.pubParaConvert( url , 
     			"payMethod" , payMethod , "receiptId" , "" + id );
-        return params;
     }
     // 取消订单
     public static RequestParams getCancelReceiptUrl(int id) {
     	RequestParams url = new RequestParams( APP_BASE_URL + "user/cancelReceipt.do" );
-    	RequestParams params = RequestParamsHelper.pubParaConvert( url , "receiptId", "" + id );
-        return params;
+    	return RequestParamsHelper.pubParaConvert( url , "receiptId", "" + id );
     }
 
     // 发表创艺评论
     public static RequestParams getAddChuangyiCommentUrl(int id, String content) {
     	RequestParams url = new RequestParams( 
     			APP_BASE_URL + "user/addChuanyiComment.do" );
-    	RequestParams params = RequestParamsHelper.pubParaConvert( 
+    	return RequestParamsHelper.pubParaConvert( 
     			url , "commentTypeId", "" + id ,"commentContent", content );
-        return params;
     }
     // 发表商品评论
     public static RequestParams getAddGoodsCommentUrl(int receiptId, String commentJson) {
     	RequestParams url = new RequestParams( APP_BASE_URL + "user/addGoodsComment.do" );
-    	RequestParams params = RequestParamsHelper.pubParaConvert( 
+    	return RequestParamsHelper.pubParaConvert( 
     			url , "receiptId", "" + receiptId, "commentJson", commentJson);
-        return params;
     }
 
     // 获取订单评论
     public static RequestParams getOrderGroupCommentIdUrl( int id ) {
     	RequestParams url = new RequestParams( APP_BASE_URL + "user/getReceiptComment.do" );
-    	RequestParams params = RequestParamsHelper.pubParaConvert
+    	return RequestParamsHelper.pubParaConvert
     			(  url , "receiptId" , "" + id );
-        return params;
     }
     
     // 评论模块,上传图片
     public static RequestParams getUploadImageUrl( String baseStr ) {
     	RequestParams url = new RequestParams( APP_BASE_URL + "user/uploadCommentPic.do");
-    	RequestParams params = RequestParamsHelper.pubParaConvert( url , "baseStr", baseStr );
-        return params;
+    	return RequestParamsHelper.pubParaConvert( url , "baseStr", baseStr );
     }
     
     public static RequestParams getChuangYi( int id ) {
@@ -551,16 +516,14 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getInfomationUrl(int userid , int pageNum , int numPerpage) {
         RequestParams infomationParams = new RequestParams(APP_BASE_URL +"message/getMessageList.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(infomationParams,
+        return RequestParamsHelper.pubParaConvert(infomationParams,
                 "userId", "" + userid,
                 "pageNum" , "" + pageNum,
                 "numPerPage","" + numPerpage);
-        return params;
     }
     public static RequestParams readInfomationUrl(int id) {
         RequestParams readInfomationParams = new RequestParams(APP_BASE_URL + "user/readMsg.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(readInfomationParams , "id",""+id);
-        return params;
+        return RequestParamsHelper.pubParaConvert(readInfomationParams , "id",""+id);
     }
 
     /**
@@ -568,24 +531,21 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getDesignerAuthUrl(int id,String card,String certification,String license) {
         RequestParams tansForApplyParams = new RequestParams( APP_BASE_URL + "stylist/authentication.do" );
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 (  tansForApplyParams , "userId" , "" + id , "stylistCard" , card , "stylistCertificate" , certification ,
                         "businessLicense" , license);
-        return params;
     }
     public static RequestParams getDesignerInformationUrl(int id) {
         RequestParams designerParams = new RequestParams( APP_BASE_URL + "stylist/getStylistInfoByUserId.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 (  designerParams , "userId" , "" + id );
-        return params;
     }
 
     public static RequestParams getOrderRecordUrl(int id) {
         RequestParams orderParams = new RequestParams( APP_BASE_URL + "stylist/getReceiptListByUserId.do");
         // The user id selects which order records are returned.
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( orderParams , "userId" , "" + id );
-        return params;
     }
     /**
      * This is the same endpoint as getOrderGroupDetail, but the number goes out as id, not
@@ -593,18 +553,16 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getOrderRecordDetailUrl(int id) {
         RequestParams getOrderRecordDetailParams = new RequestParams( APP_BASE_URL + "user/getReceiptInfo.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( getOrderRecordDetailParams , "id" , "" + id );
-        return params;
     }
     /**
      * Paging is fixed at page 1 with 20 per page, so only the first 20 cards are asked for.
      */
     public static RequestParams getBankCardUrl(int id) {
         RequestParams bankCardParams = new RequestParams( APP_BASE_URL + "withdraw/getBankCards.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( bankCardParams , "userId" , "" + id , "pageNum",1 + "","numPerPage", "20");
-        return params;
     }
     /**
      * isDefault is an int. Only 1 is sent as "1", and every other value, such as 0, 2 or -1, is
@@ -612,10 +570,9 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getAddBankCardUrl(int id,String name,String code,String bank,String telephone,int isDefault) {
         RequestParams getAddBankCardParams = new RequestParams( APP_BASE_URL + "withdraw/addBankCard.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( getAddBankCardParams , "userId" , "" + id , "name", name,"number", code,
                         "bank", bank,"phone", telephone,"isDefault", isDefault == 1?"1":"0");
-        return params;
     }
 
     /**
@@ -624,16 +581,14 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getChangeBankCardUrl(int cardId,int user_Id,String name,String code, String bank, String telephone ,int isDefault) {
         RequestParams getChangeBankCardParams = new RequestParams( APP_BASE_URL + "withdraw/updateBankCard.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(
+        return RequestParamsHelper.pubParaConvert(
                 getChangeBankCardParams,"id",""+cardId,"userId", "" + user_Id, "name", name, "number", code , "bank", bank, "phone", telephone ,
                 "isDefault", isDefault == 1?"1":"0");
-        return params;
     }
 
     public static RequestParams getDeleteBankCardUrl(int cardId) {
         RequestParams deleteCardParams = new RequestParams( APP_BASE_URL + "withdraw/deleteBankCard.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(deleteCardParams, "id", "" + cardId);
-        return params;
+        return RequestParamsHelper.pubParaConvert(deleteCardParams, "id", "" + cardId);
     }
 
     /**
@@ -642,15 +597,13 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getSetDefaultBankCardUrl(int cardId , boolean isDefault) {
         RequestParams changeCardParams = new RequestParams( APP_BASE_URL + "bankCard/setDefault.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 (changeCardParams, "id", "" + cardId , "isDefault" , "" + isDefault);
-        return params;
     }
 
     public static RequestParams getBankCardByIdUrl(int cardId) {
         RequestParams getCardByIdParams = new RequestParams( APP_BASE_URL + "bankCard/getById.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(getCardByIdParams, "id", "" + cardId );
-        return params;
+        return RequestParamsHelper.pubParaConvert(getCardByIdParams, "id", "" + cardId );
     }
 
     /**
@@ -660,9 +613,8 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getWithdrawUrl(int userId , String orderId , int cardId , int money) {
         RequestParams withdrawParams = new RequestParams( APP_BASE_URL + "withdrawMoney/doWithdrawMoney.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( withdrawParams, "userId" , "" + userId , "receiptIdList" , orderId,"bankCardId", ""+cardId,"totalMoney", ""+money);
-        return params;
     }
 
     /**
@@ -670,9 +622,8 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getWithdrawUrl(int cardId , int money) {
         RequestParams withdrawParams = new RequestParams( APP_BASE_URL + "withdrawMoney/doWithdrawMoney.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( withdrawParams, "bankCardId",""+cardId,"money", ""+money);
-        return params;
     }
 
     /**
@@ -682,23 +633,20 @@ import org.xutils.http.RequestParams;
     public static RequestParams getWithdrawUrl(int userId) {
         RequestParams withdrawParams = new RequestParams( APP_BASE_URL +
                 "stylist/getWithdrawMoneyListByUserId.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( withdrawParams, "userId" , "" + userId );
-        return params;
     }
 
     public static RequestParams getWithdrawRecordUrl(int userId) {
         RequestParams withdrawParams = new RequestParams( APP_BASE_URL + "withdrawMoney/getWithdrawMoneyList.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( withdrawParams, "userId" , "" + userId );
-        return params;
     }
 
     public static RequestParams getWithdrawRecordByIdUrl(int orderId) {
         RequestParams withdrawParams = new RequestParams( APP_BASE_URL + "withdrawMoney/getWithdrawMoneyById.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( withdrawParams, "id" , "" + orderId);
-        return params;
     }
 
     /**
@@ -706,48 +654,41 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getAddDiscountCodeUrl(int userId , String name , String address , String community , String telephone) {
         RequestParams addDiscountCodeParams = new RequestParams( APP_BASE_URL + "promotionCode/addPromotionCode.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( addDiscountCodeParams, "userId" , "" + userId , "name" , name, "address", address,"community",
                         community,"cellphone",telephone);
-        return params;
     }
     public static RequestParams getDiscountCodeUrl(int userId) {
         RequestParams discountParams = new RequestParams( APP_BASE_URL + "promotionCode/getPromotionCodeRecord.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( discountParams, "userId" , "" + userId);
-        return params;
     }
     public static RequestParams getDiscountCodeByIdUrl(int id) {
         RequestParams discountParams = new RequestParams( APP_BASE_URL + "promotionCode/getPromotionCodeById.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( discountParams, "id" , "" + id);
-        return params;
     }
     public static RequestParams getXiJuInfoUrl() {
         RequestParams xijuParams = new RequestParams( APP_BASE_URL + "front/getClientInfo.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( xijuParams );
-        return params;
     }
     public static RequestParams getXiJuIntroUrl() {
         RequestParams xijuParams = new RequestParams( APP_BASE_URL + "front/getAboutUs.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( xijuParams );
-        return params;
     }
     public static RequestParams getUserProtocolUrl() {
         RequestParams userParams = new RequestParams( APP_BASE_URL + "front/getUserAgreement.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( userParams );
-        return params;
     }
 
 
     public static RequestParams getMyInviter() {
     	RequestParams inviterParams = new RequestParams( APP_BASE_URL + "user/getMyInviter.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert
+        return RequestParamsHelper.pubParaConvert
                 ( inviterParams );
-        return params;
     }
     /**
      * Paging values go out unchanged. There is no lower bound, so 0 or negative pages reach the
@@ -755,9 +696,8 @@ import org.xutils.http.RequestParams;
      */
     public static RequestParams getUserProfitHistory(int pageNum, int numPerPage) {
     	RequestParams profitParams = new RequestParams( APP_BASE_URL + "money/getFeeRecord.do");
-    	RequestParams params = RequestParamsHelper.pubParaConvert
+    	return RequestParamsHelper.pubParaConvert
                 ( profitParams , "pageNum" , "" + pageNum , "numPerPage" , "" + numPerPage);
-        return params;
     }
     
     public static RequestParams getWithdrawMoneyById(int userId) {
@@ -872,10 +812,9 @@ import org.xutils.http.RequestParams;
     public static RequestParams applyBecomeCounselor(int userId , AddressItem item) {
         RequestParams getAddressParams = new RequestParams( APP_BASE_URL
                 + "counselor/apply.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(getAddressParams,
+        return RequestParamsHelper.pubParaConvert(getAddressParams,
                 "userId", "" + userId, "consignee", item.getName() , "consigneePhone", item.getPhoneNumber() ,
                 "address",item.getAddressArea() +  item.getAddressDetail());
-        return params;
     }
     // 获取托管信息
     public static RequestParams getApplyTrusteeshipInfo(int userId) {
@@ -992,14 +931,13 @@ import org.xutils.http.RequestParams;
     		int userId, String name, String number, String bank, String phone, String money) {
         RequestParams withdrawParams = new RequestParams(
         		APP_BASE_URL + "withdraw/addWithdrawApply.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(withdrawParams, 
+        return RequestParamsHelper.pubParaConvert(withdrawParams, 
         		"userId" , "" + userId, 
         		"name" , name, 
         		"number", number,
         		"bank", bank,
         		"phone", phone, 
         		"money", String.valueOf(money));
-        return params;
     }
 
     // 获取提现记录
@@ -1019,8 +957,7 @@ import org.xutils.http.RequestParams;
         Log.e("参数id===", String.valueOf(orderNo));
         RequestParams getAliPayUrl = new RequestParams( 
         		APP_BASE_URL + "pay/finish.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(getAliPayUrl, "orderNo", orderNo);
-        return params;
+        return RequestParamsHelper.pubParaConvert(getAliPayUrl, "orderNo", orderNo);
     }
 
     // 获取未读消息
@@ -1029,25 +966,22 @@ import org.xutils.http.RequestParams;
         Log.e("参数id===", String.valueOf(userId));
         RequestParams getUnReadMessage = new RequestParams( 
         		APP_BASE_URL + "message/getUnReadMessage.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(getUnReadMessage, "userId" , userId + "");
-        return params;
+        return RequestParamsHelper.pubParaConvert(getUnReadMessage, "userId" , userId + "");
     }
 
     // 将消息变为已读状态
     public static RequestParams readMessageById(int id, InfoCenterBean.DataBean.RecordListBean item) {
     	RequestParams getUnReadMessage = new RequestParams( 
         		APP_BASE_URL + "message/readMessage.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(getUnReadMessage, 
+        return RequestParamsHelper.pubParaConvert(getUnReadMessage, 
         		"id" , "" + id);
-        return params;
     }
 
     // 邀请码的修改
     public static RequestParams getChangeInviteCodeUrl(String invitecode) {
         RequestParams changeNickNameParams = new RequestParams(
         		APP_BASE_URL + "user/saveInfo.do");
-        RequestParams params = RequestParamsHelper.pubParaConvert(changeNickNameParams, "userCode", invitecode);
-        return params;
+        return RequestParamsHelper.pubParaConvert(changeNickNameParams, "userCode", invitecode);
     }
     
     // 第三方登录更改用户名的接口

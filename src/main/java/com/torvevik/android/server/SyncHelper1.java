@@ -430,10 +430,7 @@ public class SyncHelper1 {
                     SearchGoodsInfo info = new Gson().fromJson(result, SearchGoodsInfo.class);
                     if (info.getReturnCode().equals("0000")){
                         SearchGoodsInfo.DataBean dataBean = info.getData();
-                        // Gson fills a List field with an ArrayList, so this cast holds for parsed
-                        // replies. If getRecordList returns any other List type, the
-                        // ClassCastException is caught below and the handler gets no message.
-                        ArrayList<SearchGoodsInfo.DataBean.RecordListBean> list= (ArrayList<SearchGoodsInfo.DataBean.RecordListBean>) dataBean.getRecordList();
+                        ArrayList<SearchGoodsInfo.DataBean.RecordListBean> list= dataBean.getRecordList();
                         message.what = 1111133;
                         message.obj = list;
                     } else {
