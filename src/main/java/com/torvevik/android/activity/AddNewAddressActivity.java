@@ -250,7 +250,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 		// Hands the saved item back under "item" with result code 2.
 		bundle.putSerializable("item", item);
 		intent.putExtras(bundle);
-		setResult(2, intent);
+		setResult(AddressManageActivity.ADDRESS_ADD, intent);
 		finish();
 	}
 	

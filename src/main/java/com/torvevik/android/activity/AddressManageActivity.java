@@ -158,9 +158,9 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 		case 329:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
-			Intent ine = new Intent(this, MyLoginActivity.class);
-			ine.setAction("relogin");
-			startActivity(ine);
+			Intent reloginIntent = new Intent(this, MyLoginActivity.class);
+			reloginIntent.setAction("relogin");
+			startActivity(reloginIntent);
 			break;
 		case 301:
 			dismissLoadingDialog();
@@ -244,7 +244,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("item", item);
 					intent.putExtras(bundle);
-					setResult(2, intent);
+					setResult(PlaceOrderActivity.EDIT_ADDRESS_ASURE, intent);
 					finish();
 				}
 			}

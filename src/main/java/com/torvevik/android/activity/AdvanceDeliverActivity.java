@@ -191,12 +191,12 @@ public class AdvanceDeliverActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                String lNanme = s.toString();
+                String countText = s.toString();
 
                 // Skips empty text. The field is not editable, so its content is always a number
                 // written by this class.
-                if (lNanme.length() >= 1 && !lNanme.equals(" ")) {
-                    Integer integer = Integer.valueOf(lNanme);
+                if (countText.length() >= 1 && !countText.equals(" ")) {
+                    Integer integer = Integer.valueOf(countText);
                     if (integer != null) {
                         num = integer;
                         String s1 = String.valueOf(num);

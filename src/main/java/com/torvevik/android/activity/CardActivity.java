@@ -98,7 +98,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onEditClick(int position, GetBankCardBean.DataBean.RecordListBean item) {
-                turnToAddCardActivity(2,item);
+                turnToAddCardActivity(AddCardActivity.EDIT,item);
             }
 
             @Override
@@ -185,18 +185,18 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putSerializable("item",item);
         intent.putExtras(bundle);
-        setResult(2, intent);
+        setResult(WithdrawAsureActivity.CHOOSE_CARD_OK, intent);
         finish();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode==1){
-            if(resultCode==3){
+        if(requestCode==AddCardActivity.ADD){
+            if(resultCode==AddCardActivity.SUCCEED){
                 SyncHelper.getBankCard(CacheUtil.getInt(this,"USER_ID",-1),handler);
             }
-        }else if(requestCode==2){
-            if(resultCode==3){
+        }else if(requestCode==AddCardActivity.EDIT){
+            if(resultCode==AddCardActivity.SUCCEED){
                 SyncHelper.getBankCard(CacheUtil.getInt(this,"USER_ID",-1),handler);
             }
         }
@@ -224,7 +224,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.add_card_textview:
-                turnToAddCardActivity(1,null);
+                turnToAddCardActivity(AddCardActivity.ADD,null);
                 break;
         }
     }

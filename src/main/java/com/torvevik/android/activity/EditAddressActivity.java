@@ -348,7 +348,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 		intent.putExtra("position", position);
 		// Result code 3, along with item and position, lets the caller replace the edited row in
 		// its list.
-		setResult(3, intent);
+		setResult(AddressManageActivity.ADDRESS_EDIT, intent);
 		finish();
 	}
 	

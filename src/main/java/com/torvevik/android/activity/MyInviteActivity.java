@@ -342,8 +342,8 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
         sp.setUrl(url);
         sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setImageUrl(imageUrl);
-        Platform fb = ShareSDK.getPlatform(Wechat.NAME);
-        fb.setPlatformActionListener(new PlatformActionListener() {
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Log.i("1234","onComplete");
@@ -357,7 +357,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 Log.v("1234","onCancel");
             }
         });
-        fb.share(sp);
+        wechat.share(sp);
     }
 
     private void dismissShareDialog() {

@@ -85,7 +85,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
             case R.id.asure_textview:
                 Intent intent = new Intent(this, PlaceOrderActivity.class);
                 intent.putExtra("remark", addRemarkEditText.getText().toString());
-                setResult(6, intent);
+                setResult(PlaceOrderActivity.ADD_REMARK_ASURE, intent);
                 finish();
                 break;
         }

@@ -154,7 +154,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("item", discountCouponList.get(position));
 							intent.putExtras(bundle);
-							setResult(4, intent);
+							setResult(PlaceOrderActivity.USE_DISCOUNT_ASURE, intent);
 							finish();
 						}
 					}, 500);
@@ -242,7 +242,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 			// The item is null if nothing is checked.
 			bundle.putSerializable("item", getCheckedItem());
 			intent.putExtras(bundle);
-			setResult(4, intent);
+			setResult(PlaceOrderActivity.USE_DISCOUNT_ASURE, intent);
 			finish();
 			break;
 		}

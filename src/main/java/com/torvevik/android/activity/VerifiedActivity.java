@@ -209,12 +209,12 @@ public class VerifiedActivity extends BaseActivity {
      * is passed on as typed, even if empty.
      */
     private boolean verifiInfo(String idcard, String name) {
-        boolean iscon = true;
+        boolean valid = true;
         if (idcard.length() < 16) {
             ToastUtils.showShort("请输入有效的号码");
-            iscon = false;
+            valid = false;
         }
-        return iscon;
+        return valid;
     }
 
     @Override

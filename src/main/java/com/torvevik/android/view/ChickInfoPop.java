@@ -128,9 +128,9 @@ public class ChickInfoPop extends PopupWindow {
                 // clamp and the re-entry stops there. Example: with stock 5, typing 8 gives the
                 // text "5" and a price of 5 × the unit price.
                 if (mLastnum<num){
-                    String lNanme=""+mLastnum;
-                    editText.setText(lNanme);
-                    editText.setSelection(lNanme.length());
+                    String stockText=""+mLastnum;
+                    editText.setText(stockText);
+                    editText.setSelection(stockText.length());
                     tvMoney.setText(fomatPrice());
                     ToastUtils.showShort("没有更多数量了");
                 }

@@ -119,9 +119,9 @@ public class ChickInfoPop1 extends PopupWindow {
                     // Resetting the text re-enters this watcher with mLastnum. num then equals
                     // mLastnum, the check fails and the recursion ends. Example: stock 5, user
                     // types 8, the field becomes "5" and the total 5 × price.
-                    String lNanme=""+mLastnum;
-                    editText.setText(lNanme);
-                    editText.setSelection(lNanme.length());
+                    String stockText=""+mLastnum;
+                    editText.setText(stockText);
+                    editText.setSelection(stockText.length());
                     tvMoney.setText(fomatPrice());
                     ToastUtils.showShort("没有更多数量了");
                 }

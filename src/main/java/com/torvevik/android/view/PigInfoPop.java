@@ -116,9 +116,9 @@ public class PigInfoPop extends PopupWindow {
                     // The reset text re-enters this watcher. num becomes mLastnum, the condition
                     // turns false and the recursion stops. Example: stock 4, typed 9, the field
                     // shows "4".
-                    String lNanme=""+mLastnum;
-                    editText.setText(lNanme);
-                    editText.setSelection(lNanme.length());
+                    String stockText=""+mLastnum;
+                    editText.setText(stockText);
+                    editText.setSelection(stockText.length());
                     tvMoney.setText(fomatPrice());
                 }
             }

@@ -115,9 +115,9 @@ public class PigInfoPop1 extends PopupWindow {
                     // Setting the text runs this watcher again. That pass parses mLastnum into
                     // num, so the clamp check fails and the nesting stops. With mLastnum 5 and "8"
                     // typed, the field becomes "5" and the total is 5 × price.
-                    String lNanme = mLastnum+"";
-                    editText.setText(lNanme);
-                    editText.setSelection(lNanme.length());
+                    String stockText = mLastnum+"";
+                    editText.setText(stockText);
+                    editText.setSelection(stockText.length());
                     tvMoney.setText(fomatPrice());
                 }
             }
