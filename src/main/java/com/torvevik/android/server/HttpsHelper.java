@@ -8,6 +8,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torvevik.android.Interface.UtilHttpListenerInterface;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.entity.IdCardBean;
 import com.torvevik.android.entity.PiginfoBean;
 import com.torvevik.android.server.entity.AppUptateBean;
@@ -41,17 +42,17 @@ public class HttpsHelper {
                 if (request.getReturnCode().equals("0000")) {
                     if (init == 0) {
                         Log.e("页面初始化---", "2222222");
-                        m.what = 1024;
+                        m.what = PigHandlerConstant.PIG_INFO_SUCCESS;
                         m.obj = request.getData();
                     } else if (init == 1) {
                         Log.e("页mian刷新---", "2233333333333");
-                        m.what = 1111111;
+                        m.what = PigHandlerConstant.PIG_INFO_REFRESH_SUCCESS;
                         m.obj = request.getData();
                     }
                 } else {
                     // A non-"0000" reply uses 1025, the same code as a network failure, so the
                     // handler cannot tell the two apart.
-                    m.what = 1025;
+                    m.what = PigHandlerConstant.PIG_INFO_ERROR;
 
                 }
                 handler.sendMessage(m);
@@ -60,7 +61,7 @@ public class HttpsHelper {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m = new Message();
-                m.what = 1025;
+                m.what = PigHandlerConstant.PIG_INFO_ERROR;
                 handler.sendMessage(m);
             }
         });
@@ -79,13 +80,13 @@ public class HttpsHelper {
                 // "0000" gives 1026 and "5005" gives 1027. "5010" is sent with what equal to 5010
                 // itself. All three carry the parsed bean, so the handler can read its fields.
                 if (request.getReturnCode().equals("0000")) {
-                    m.what = 1026;
+                    m.what = PigHandlerConstant.ID_CARD_SUCCESS;
                     m.obj = request;
                 } else if (request.getReturnCode().equals("5005")) {
-                    m.what = 1027;
+                    m.what = PigHandlerConstant.ID_CARD_ERROR;
                     m.obj = request;
                 }else if (request.getReturnCode().equals("5010")){
-                    m.what=5010;
+                    m.what=PigHandlerConstant.ID_CARD_VERIFIED;
                     m.obj=request;
                 }
 
@@ -96,7 +97,7 @@ public class HttpsHelper {
             public void onFailed(int code, String msg, String result) {
                 Message m = new Message();
                 // The network failure code 1028 differs from every returnCode result.
-                m.what = 1028;
+                m.what = PigHandlerConstant.ID_CARD_SYSTEM_ERROR;
                 handler.sendMessage(m);
             }
         });
@@ -114,13 +115,13 @@ public class HttpsHelper {
                 // "0000" gives 1032, "5004" gives 1029 and "5003" gives 1030. Each carries the
                 // full bean.
                 if (request.getReturnCode().equals("0000")) {
-                    m.what = 1032;
+                    m.what = PigHandlerConstant.PIG_STATUS_SUCCESS;
                     m.obj = request;
                 } else if (request.getReturnCode().equals("5004")) {
-                    m.what = 1029;
+                    m.what = PigHandlerConstant.PIG_HAVE_NOPAY;
                     m.obj=request;
                 }else if (request.getReturnCode().equals("5003")){
-                    m.what=1030;
+                    m.what=PigHandlerConstant.PIG_HAVE_NOVERIFI;
                     m.obj=request;
                 }
                 Log.e(TAG, "onSucceed: "+request.toString() );
@@ -130,7 +131,7 @@ public class HttpsHelper {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m = new Message();
-                m.what = 1031;
+                m.what = PigHandlerConstant.PIG_STATUS_ERROR;
                 Log.e(TAG, "onSucceed: "+msg );
                 handler.sendMessage(m);
             }
@@ -147,10 +148,10 @@ public class HttpsHelper {
                 OrderInfoBean request = new Gson().fromJson(result, OrderInfoBean.class);
                 Message m = new Message();
                 if (request.getReturnCode().equals("0000")) {
-                    m.what = 1033;
+                    m.what = PigHandlerConstant.PIG_ORDER_INFO_SUCCESS;
                     m.obj = request.getData();
                 } else {
-                    m.what = 222223;
+                    m.what = PigHandlerConstant.PIG_ORDER_INFO_FAIL;
                     m.obj = request.getReturnMsg();
                 }
                 handler.sendMessage(m);
@@ -179,10 +180,10 @@ public class HttpsHelper {
                 try {
                     Message m = handler.obtainMessage();
                     if (request.getReturnCode().equals("0000")) {
-                        m.what = 1040;
+                        m.what = PigHandlerConstant.PIG_PAY_SUCCESS;
                         m.obj = request.getData();
                     }else if (request.getReturnCode().equals("5001")){
-                        m.what=1060;
+                        m.what=PigHandlerConstant.PIG_PAY_NOPIG;
                         m.obj=request.getReturnMsg();
                     }
                     m.sendToTarget();
@@ -194,7 +195,7 @@ public class HttpsHelper {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m = handler.obtainMessage();
-                m.what = 1041;
+                m.what = PigHandlerConstant.PIG_PAY_ERROR;
                 m.obj = msg;
                 m.sendToTarget();
             }
@@ -216,9 +217,9 @@ public class HttpsHelper {
                     // is shown and 1343434 is sent with no obj.
                     if ("".equals(request.getData())) {
                         ToastUtils.showShort("支付已超时");
-                        m.what = 1343434;
+                        m.what = PigHandlerConstant.PIG_NOPAY_FAIL;
                     } else {
-                        m.what = 1042;
+                        m.what = PigHandlerConstant.PIG_NOPAY_SUCCESS;
                         m.obj = request.getData();
                     }
                 }
@@ -229,7 +230,7 @@ public class HttpsHelper {
             public void onFailed(int code, String msg, String result) {
                 Log.e("fail--", msg);
                 Message m = new Message();
-                m.what = 1043;
+                m.what = PigHandlerConstant.PIG_NOPAY_ERROR;
                 m.obj = msg;
                 handler.sendMessage(m);
             }
@@ -244,7 +245,7 @@ public class HttpsHelper {
                 NoDataBean request = new Gson().fromJson(result, NoDataBean.class);
                 Message m = new Message();
                 if (request.getReturnCode().equals("0000")) {
-                    m.what = 1044;
+                    m.what = PigHandlerConstant.PIG_CANCLE_ORDER_SUCCESS;
                     m.obj = request;
                 }
                 handler.sendMessage(m);
@@ -253,7 +254,7 @@ public class HttpsHelper {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m = new Message();
-                m.what = 1045;
+                m.what = PigHandlerConstant.PIG_CANCLE_ORDER_ERROR;
                 m.obj = msg;
                 handler.sendMessage(m);
             }
@@ -273,7 +274,7 @@ public class HttpsHelper {
 
                 Message m = new Message();
                 if (request.getReturnCode().equals("0000")) {
-                    m.what = 1046;
+                    m.what = PigHandlerConstant.PIG_REPAY_SUCCESS;
                     m.obj = request.getData();
                 }
                 handler.sendMessage(m);
@@ -282,7 +283,7 @@ public class HttpsHelper {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m = new Message();
-                m.what = 1047;
+                m.what = PigHandlerConstant.PIG_REPAY_ERROR;
                 m.obj = msg;
                 handler.sendMessage(m);
             }
@@ -297,7 +298,7 @@ public class HttpsHelper {
                 NoDataBean request = new Gson().fromJson(result, NoDataBean.class);
                 Message m = new Message();
                 if (request.getReturnCode().equals("0000")) {
-                    m.what = 1048;
+                    m.what = PigHandlerConstant.PIG_PAY_SUCCESS_SUCCESS;
                     m.obj = request;
                 }
                 handler.sendMessage(m);
@@ -306,7 +307,7 @@ public class HttpsHelper {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m = new Message();
-                m.what = 1049;
+                m.what = PigHandlerConstant.PIG_PAY_SUCCESS_ERROR;
                 m.obj = msg;
                 handler.sendMessage(m);
             }
@@ -322,7 +323,7 @@ public class HttpsHelper {
                 AppUptateBean request = new Gson().fromJson(result, AppUptateBean.class);
                 Message m = new Message();
                 if (request.getReturnCode().equals("0000")) {
-                    m.what = 1056;
+                    m.what = PigHandlerConstant.PIG_UPDATE_SUCCESS;
                     m.obj = request;
                 }
                 handler.sendMessage(m);
@@ -332,7 +333,7 @@ public class HttpsHelper {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m = new Message();
-                m.what = 1057;
+                m.what = PigHandlerConstant.PIG_UPDATE_ERROR;
                 m.obj = msg;
                 handler.sendMessage(m);
             }
@@ -346,7 +347,7 @@ public class HttpsHelper {
                 NoDataBean request = new Gson().fromJson(result, NoDataBean.class);
                 Message m = new Message();
                 if (request.getReturnCode().equals("0000")) {
-                    m.what = 1058;
+                    m.what = PigHandlerConstant.PIG_DELETE_SUCCESS;
                     m.obj = request;
                 }
                 handler.sendMessage(m);
@@ -355,7 +356,7 @@ public class HttpsHelper {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m = new Message();
-                m.what = 1059;
+                m.what = PigHandlerConstant.PIG_DELETE_ERROR;
                 m.obj = msg;
                 handler.sendMessage(m);
             }
@@ -374,7 +375,7 @@ public class HttpsHelper {
                     GetShareBean request = new Gson().fromJson(result, GetShareBean.class);
                     Message m = handler.obtainMessage();
                     if (request.getReturnCode().equals("0000")) {
-                        m.what = 1061;
+                        m.what = PigHandlerConstant.GET_SHARE_SUCCESS;
                         m.obj = request;
                     }
                     m.sendToTarget();
@@ -388,7 +389,7 @@ public class HttpsHelper {
                 // The failure path uses sendMessage on a new Message, unlike the obtainMessage
                 // used on success. Both reach the same handler.
                 Message m = new Message();
-                m.what = 1062;
+                m.what = PigHandlerConstant.GET_SHARE_ERROR;
                 m.obj = msg;
                 handler.sendMessage(m);
             }

@@ -22,6 +22,7 @@ import com.torvevik.android.activity.FundActivity;
 import com.torvevik.android.activity.VerifiedActivity;
 import com.torvevik.android.activity.WithdrawAsureActivity;
 import com.torvevik.android.application.MyApplication;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.entity.AllReceipt;
 import com.torvevik.android.entity.ApplyCondition;
@@ -176,7 +177,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 555555;
+                m.what = HandlerConstant.LOGIN_NET_FAILED;
                 handler.sendMessage(m);
             }
 
@@ -194,7 +195,7 @@ public class SyncHelper {
                 LoginThirdPart request = new Gson().fromJson(data, LoginThirdPart.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 328;
+                    m.what = HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL;
                     // The stored phone number and password are blanked before the new token is
                     // saved, so only the token-based session remains.
                     CacheUtil.putString(context, "TELEPHONE", "");
@@ -204,7 +205,7 @@ public class SyncHelper {
                     m.obj = request;
 
                 } else {
-                    m.what = 329;
+                    m.what = HandlerConstant.LOGIN_THIRD_PART_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -212,7 +213,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 329;
+                m.what = HandlerConstant.LOGIN_THIRD_PART_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -263,7 +264,7 @@ public class SyncHelper {
                     m.obj=registerBean.getReturnMsg();
                 }
                   else {
-                    m.what = 222222222;
+                    m.what = HandlerConstant.GET_MESSAGE_OTHER;
                     m.obj=registerBean.getReturnMsg();
                 }
                 handler.sendMessage(m);
@@ -289,7 +290,7 @@ public class SyncHelper {
                 RegisterInfoBean registerInfoBean = new Gson().fromJson(data, RegisterInfoBean.class);
                 Message m = new Message();
                 if (registerInfoBean.getReturnCode().equals("0000"))  {
-                    m.what = 9;
+                    m.what = HandlerConstant.REGISTER_SUCCEED;
                     RegisterInfoBean.DataBean dataBean =registerInfoBean.getData();
                     m.obj=dataBean;
                     // Stored user data is cleared before the new ids are written, so values left over
@@ -304,7 +305,7 @@ public class SyncHelper {
                     CacheUtil.putString(MyApplication.getContext(), "TOKEN", request.getToken());
                 } else {
                     m.obj=registerInfoBean.getReturnMsg();
-                    m.what = 4240;
+                    m.what = HandlerConstant.REGISTER_FAILED;
                 }
 
                 handler.sendMessage(m);
@@ -313,7 +314,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 444444;
+                m.what = HandlerConstant.REGISTER_NET_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -330,11 +331,11 @@ public class SyncHelper {
                 RegisterRequest request = new Gson().fromJson(data, RegisterRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 9;
+                    m.what = HandlerConstant.REGISTER_SUCCEED;
                 } else if (request.getCode() == 205) {
-                    m.what = 16;
+                    m.what = HandlerConstant.REGISTER_FAILED_FOR_PHONE_HAS_REGISTER;
                 } else {
-                    m.what = 4240;
+                    m.what = HandlerConstant.REGISTER_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -342,7 +343,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 4240;
+                m.what = HandlerConstant.REGISTER_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -365,9 +366,9 @@ public class SyncHelper {
                     Message m=new Message();
                     AddressInfo addressInfo = new Gson().fromJson(data, AddressInfo.class);
                     if (addressInfo.getReturnCode().equals("0000")){
-                        m.what = 18;
+                        m.what = HandlerConstant.ADD_ADDRESS_SUCCEED;
                     }else {
-                        m.what = 19;
+                        m.what = HandlerConstant.ADD_ADDRESS_FAILED;
                     }
                     handler.sendMessage(m);
                 } catch (Exception e) {
@@ -378,7 +379,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 19;
+                m.what = HandlerConstant.ADD_ADDRESS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -400,10 +401,10 @@ public class SyncHelper {
                     Message message = handler.obtainMessage();
                     EditAddressInfo editAddressInfo = new Gson().fromJson(data, EditAddressInfo.class);
                     if (editAddressInfo.getReturnCode().equals("0000")) {
-                        message.what = 20;
+                        message.what = HandlerConstant.CHANGE_ADDRESS_SUCCEED;
                         message.arg1 = position;
                     } else {
-                        message.what = 21;
+                        message.what = HandlerConstant.CHANGE_ADDRESS_FAILED;
                     }
                     message.sendToTarget();
                     } catch (Exception e) {
@@ -414,7 +415,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 21;
+                m.what = HandlerConstant.CHANGE_ADDRESS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -435,11 +436,11 @@ public class SyncHelper {
                     Message message = handler.obtainMessage();
                     DeleteAddressInfo deleteAddressInfo = new Gson().fromJson(data, DeleteAddressInfo.class);
                     if (deleteAddressInfo.getReturnCode().equals("0000")) {
-                        message.what = 22;
+                        message.what = HandlerConstant.DELETE_ADDRESS_SUCCEED;
                         message.arg1 = position;
                         message.obj = isDefault;
                     } else {
-                        message.what = 23;
+                        message.what = HandlerConstant.DELETE_ADDRESS_FAILED;
                     }
                     message.sendToTarget();
                 } catch (Exception e) {
@@ -450,7 +451,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 23;
+                m.what = HandlerConstant.DELETE_ADDRESS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -470,7 +471,7 @@ public class SyncHelper {
                 SetDefaultAddressRequest request = new Gson().fromJson(data, SetDefaultAddressRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 24;
+                    m.what = HandlerConstant.SET_DEFAULT_ADDRESS_SUCCEED;
                     m.arg1 = position;
                 } else if(request.getCode()==215) {
                     m.what = 215;
@@ -478,7 +479,7 @@ public class SyncHelper {
                     m.what = 301;
                 }
                 else {
-                    m.what = 25;
+                    m.what = HandlerConstant.SET_DEFAULT_ADDRESS_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -486,7 +487,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 25;
+                m.what = HandlerConstant.SET_DEFAULT_ADDRESS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -509,7 +510,7 @@ public class SyncHelper {
                     GetAddressInfos getAddressInfos = new Gson().fromJson(data, GetAddressInfos.class);
                     if (getAddressInfos.getReturnCode().equals("0000")){
                         List<GetAddressInfos.DataBean> dataBeanList = getAddressInfos.getData();
-                        m.what=32;
+                        m.what=HandlerConstant.GET_ADDRESS_SUCCEED;
                         m.obj=EntityHelper.Address2AddressItem1(dataBeanList);
                         handler.sendMessage(m);
                     }
@@ -521,7 +522,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 33;
+                m.what = HandlerConstant.GET_ADDRESS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -541,11 +542,11 @@ public class SyncHelper {
                     Message m = handler.obtainMessage();
                     RecommendInfo recommendInfo = new Gson().fromJson(data, RecommendInfo.class);
                     if (recommendInfo.getReturnCode().equals("0000")) {
-                        m.what = 34;
+                        m.what = HandlerConstant.GET_ACTIVITY_SUCCEED;
                         List<RecommendInfo.DataBean.RecordListBean> activities = recommendInfo.getData().getRecordList();
                         m.obj = activities;
                     } else {
-                        m.what = 35;
+                        m.what = HandlerConstant.GET_ACTIVITY_FAILED;
                     }
                     m.sendToTarget();
                 } catch (Exception e) {
@@ -556,7 +557,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = handler.obtainMessage();
-                m.what = 35;
+                m.what = HandlerConstant.GET_ACTIVITY_FAILED;
                 m.sendToTarget();
             }
         });
@@ -584,13 +585,13 @@ public class SyncHelper {
                 String code = giftDetailsBean.getReturnCode();
                 Message m = new Message();
                 if (code.equals("0000")) {
-                    m.what = 36;
+                    m.what = HandlerConstant.GET_GOODS_SUCCEED;
                     m.arg1 = position;
                     m.obj=data;
                 } else if (code.equals(String.valueOf(996))){
                     m.what =996;
                 }else {
-                    m.what = 37;
+                    m.what = HandlerConstant.GET_GOODS_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -598,7 +599,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 37;
+                m.what = HandlerConstant.GET_GOODS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -614,10 +615,10 @@ public class SyncHelper {
                 GetGoodsRequest request = new Gson().fromJson(data, GetGoodsRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 36;
+                    m.what = HandlerConstant.GET_GOODS_SUCCEED;
                     m.obj = EntityHelper.Goods2CommodityItem(request);
                 } else {
-                    m.what = 37;
+                    m.what = HandlerConstant.GET_GOODS_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -625,7 +626,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg, String errorData) {
                 Message m = new Message();
-                m.what = 37;
+                m.what = HandlerConstant.GET_GOODS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -646,11 +647,11 @@ public class SyncHelper {
                     Message message=handler.obtainMessage();
                 if (goodsDetailInfo.getReturnCode().equals("0000")){
                     GoodsDetailInfo.DataBean dataBean=goodsDetailInfo.getData();
-                    message.what=148548;
+                    message.what=HandlerConstant.GET_GOODS_SUCCEED1;
                     message.arg1=position;
                     message.obj=dataBean;
                 }else {
-                    message.what = 37;
+                    message.what = HandlerConstant.GET_GOODS_FAILED;
                 }
                 message.sendToTarget();
             } catch (Exception e){
@@ -662,7 +663,7 @@ public class SyncHelper {
             public void onFailed(int code, String errMsg,String errorData) {
                 Log.e("失败",errorData);
                 Message m = new Message();
-                m.what = 37;
+                m.what = HandlerConstant.GET_GOODS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -682,7 +683,7 @@ public class SyncHelper {
                 GiftSuccess giftSuccess=gson.fromJson(data,GiftSuccess.class);
                 String code=giftSuccess.getReturnCode();
                 if(giftSuccess.getReturnCode().equals("0000")){
-                    m.what= 234234525;
+                    m.what= HandlerConstant.TAKE_GOODS;
                 }else if (code.equals(String.valueOf(996))){
                     m.what = 996;
                 }else {
@@ -715,7 +716,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 38;
+                    m.what = HandlerConstant.GET_FAXIAN_SUCCEED;
                     m.obj = EntityHelper.FaXianInfo2FindItem(request.getInfo());
                     handler.sendMessage(m);
                 }
@@ -724,7 +725,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 39;
+                m.what = HandlerConstant.GET_FAXIAN_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -744,7 +745,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 150;
+                    m.what = HandlerConstant.GET_CHUANGYI_SUCCEED;
                     m.obj = EntityHelper.ChuangYiInfo2OriginalityItem(request);
                     handler.sendMessage(m);
                 }
@@ -753,7 +754,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 151;
+                m.what = HandlerConstant.GET_CHUANGYI_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -772,17 +773,17 @@ public class SyncHelper {
                 AddOrEditCartRequest request = new Gson().fromJson(data, AddOrEditCartRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 40;
+                    m.what = HandlerConstant.ADD_OR_EDIT_CART_SUCCEED;
                 } else if(request.getCode() == 301) {
                     m.what = 301;
                 }else  if(request.getCode() == 207){
-                    m.what=657;
+                    m.what=HandlerConstant.ADD_OR_EDIT_CART_FAILED_FOR_GOODS_OFFLINE;
                 }else  if(request.getCode() == 222){
-                    m.what=658;
+                    m.what=HandlerConstant.ADD_OR_EDIT_CART_FAILED_FOR_NO_SUCH_GOODS;
                 }else  if(request.getCode() == 224){
-                    m.what=659;
+                    m.what=HandlerConstant.ADD_OR_EDIT_CART_FAILED_FOR_GOODS_NOT_ENOUGH;
                 }else {
-                    m.what = 41;
+                    m.what = HandlerConstant.ADD_OR_EDIT_CART_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -790,7 +791,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 41;
+                m.what = HandlerConstant.ADD_OR_EDIT_CART_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -812,7 +813,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 48;
+                    m.what = HandlerConstant.GET_CART_SUCCEED;
                     m.obj = EntityHelper.Cart2OrderItem(request.getInfo());
                     handler.sendMessage(m);
                 }
@@ -821,7 +822,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 49;
+                m.what = HandlerConstant.GET_CART_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -838,12 +839,12 @@ public class SyncHelper {
                 DeleteCartRequest request = new Gson().fromJson(data, DeleteCartRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 50;
+                    m.what = HandlerConstant.DELETE_CART_SUCCEED;
                     m.arg1 = position;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 51;
+                    m.what = HandlerConstant.DELETE_CART_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -851,7 +852,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 51;
+                m.what = HandlerConstant.DELETE_CART_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -867,11 +868,11 @@ public class SyncHelper {
                 AddCollectionRequest request = new Gson().fromJson(data, AddCollectionRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 52;
+                    m.what = HandlerConstant.ADD_COLLECTION_SUCCEED;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 53;
+                    m.what = HandlerConstant.ADD_COLLECTION_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -879,7 +880,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 53;
+                m.what = HandlerConstant.ADD_COLLECTION_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -899,7 +900,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 54;
+                    m.what = HandlerConstant.GET_COLLECTION_SUCCEED;
                     m.obj = EntityHelper.Collection2CommodityItem(request.getInfo());
                     handler.sendMessage(m);
                 }
@@ -908,7 +909,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 55;
+                m.what = HandlerConstant.GET_COLLECTION_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -928,7 +929,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 56;
+                    m.what = HandlerConstant.IS_COLLECTION_SUCCEED;
                     m.obj = request.isRes();
                     handler.sendMessage(m);
                 }
@@ -937,7 +938,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 57;
+                m.what = HandlerConstant.IS_COLLECTION_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -955,12 +956,12 @@ public class SyncHelper {
                 DeleteCollectionRequest request = new Gson().fromJson(data, DeleteCollectionRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 64;
+                    m.what = HandlerConstant.DELETE_COLLECTION_SUCCEED;
                     m.arg1 = position;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 65;
+                    m.what = HandlerConstant.DELETE_COLLECTION_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -968,7 +969,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 65;
+                m.what = HandlerConstant.DELETE_COLLECTION_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -991,11 +992,11 @@ public class SyncHelper {
                     // other method it is an OrderGroupItem built from the charge. Handlers tell
                     // them apart only by the method they asked for.
                     if (payMethod.equals("KQ_PAY")) {
-                        m.what = 66;
+                        m.what = HandlerConstant.PAY_SUCCEED;
                         m.obj = request.getPk();
                     } else {
                         try {
-                            m.what = 66;
+                            m.what = HandlerConstant.PAY_SUCCEED;
                             OrderGroupItem g = new OrderGroupItem();
                             // The charge object is kept as a JSON string. Every later field is
                             // read by parsing that string again, so a charge without orderNo,
@@ -1023,29 +1024,29 @@ public class SyncHelper {
                             m.obj = g;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            m.what = 80;
+                            m.what = HandlerConstant.PAY_FAILED_FOR_UNKNOW;
                         }
                     }
                 } else if (request.getCode() == 215) {
-                    m.what = 67;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_UNLOGIN;
                 } else if (request.getCode() == 206) {
-                    m.what = 68;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_VOUCHER_ERROR;
                 } else if (request.getCode() == 207) {
-                    m.what = 69;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_GOODS_OFFLINE;
                 } else if (request.getCode() == 217) {
-                    m.what = 70;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_PAY_ERROR;
                 } else if (request.getCode() == 220) {
-                    m.what = 71;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_VOUCHER_AMOUNT_ERROR;
                 } else if (request.getCode() == 221) {
-                    m.what = 72;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_PAY_MSG_ERROR;
                 } else if (request.getCode() == 222) {
-                    m.what = 73;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_NO_SUCH_GOODS;
                 }else if (request.getCode() == 224) {
-                    m.what = 81;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_GOODS_NOT_ENOUGH;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 80;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_UNKNOW;
                 }
                 handler.sendMessage(m);
              }
@@ -1055,7 +1056,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 80;
+                m.what = HandlerConstant.PAY_FAILED_FOR_UNKNOW;
                 handler.sendMessage(m);
             }
         });
@@ -1098,11 +1099,11 @@ public class SyncHelper {
                     int code= (int) jsonObject.get("code");
                     Message message=new Message();
                     if (code==200){
-                        message.what=390;
+                        message.what=HandlerConstant.PAY_WITH_CREDIT_SUCCESSFUL;
                 } else if (code==217){
                         message.what=400;
                 } else {
-                        message.what=391;
+                        message.what=HandlerConstant.PAY_WITH_CREDIT_FAILED;
                         String msg= (String) jsonObject.get("msg");
                         message.obj=msg;
                     }
@@ -1110,14 +1111,14 @@ public class SyncHelper {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message m = new Message();
-                    m.what = 391;
+                    m.what = HandlerConstant.PAY_WITH_CREDIT_FAILED;
                     handler.sendMessage(m);
                 }
             }
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 391;
+                m.what = HandlerConstant.PAY_WITH_CREDIT_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1136,7 +1137,7 @@ public class SyncHelper {
                 Message m = new Message();
                 MyInfoDetailBean myInfoDetailBean = new Gson().fromJson(data, MyInfoDetailBean.class);
                 if(myInfoDetailBean.getReturnCode().equals("0000")){
-                    m.what=110;
+                    m.what=HandlerConstant.GET_MY_INFO_SUCCEED;
                     MyInfoDetailBean.DataBean dataBean=myInfoDetailBean.getData();
                     MyApplication.putUserName(dataBean.getLoginName());
                     UserDetail userDetail=EntityHelper.MyInfoDetail2User(dataBean);
@@ -1148,7 +1149,7 @@ public class SyncHelper {
                     m.what =997;
                 }else{
                     m.obj=myInfoDetailBean.getReturnMsg();
-                    m.what = 82;
+                    m.what = HandlerConstant.GET_MY_INFO_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1156,7 +1157,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 82;
+                m.what = HandlerConstant.GET_MY_INFO_FAILED;
                 handler.sendMessage(m);
 
             }
@@ -1191,11 +1192,11 @@ public class SyncHelper {
                 MyInfoDetailBean myInfoDetailBean = new Gson().fromJson(data, MyInfoDetailBean.class);
                 if(myInfoDetailBean.getReturnCode().equals("0000")) {
                     MyInfoDetailBean.DataBean dataBean = myInfoDetailBean.getData();
-                    m.what = 110;
+                    m.what = HandlerConstant.GET_MY_INFO_SUCCEED;
                     m.obj=EntityHelper.MyInfoDetail2User(dataBean);
                 } else {
                     m.obj = myInfoDetailBean.getReturnMsg();
-                    m.what = 82;
+                    m.what = HandlerConstant.GET_MY_INFO_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1203,7 +1204,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 11134;
+                m.what = HandlerConstant.GET_MY_INFO_NET_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1221,10 +1222,10 @@ public class SyncHelper {
                 Message m = new Message();
                 SaveImg saveImg = new Gson().fromJson(data, SaveImg.class);
                 if(saveImg.getReturnCode().equals("0000")){
-                    m.what = 83;
+                    m.what = HandlerConstant.CHANGE_PORTRAIT_SUCCEED;
                 }else {
                     String returnMsg = saveImg.getReturnMsg();
-                    m.what = 84;
+                    m.what = HandlerConstant.CHANGE_PORTRAIT_FAILED;
                     m.obj=returnMsg;
                 }
                 handler.sendMessage(m);
@@ -1233,7 +1234,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 33333;
+                m.what = HandlerConstant.CHANGE_NET_PORTRAIT_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1254,9 +1255,9 @@ public class SyncHelper {
 
                 Message m = new Message();
                 if(saveImg.getReturnCode().equals("0000")){
-                    m.what = 85;
+                    m.what = HandlerConstant.CHANGE_NICKNAME_SUCCEED;
                 } else {
-                    m.what = 86;
+                    m.what = HandlerConstant.CHANGE_NICKNAME_FAILED;
                     m.obj=saveImg.getReturnMsg();
                 }
                 handler.sendMessage(m);
@@ -1265,7 +1266,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 3434;
+                m.what = HandlerConstant.CHANGE_NET_NICKNAME_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1285,7 +1286,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 87;
+                    m.what = HandlerConstant.GET_SCENE_SUCCEED;
                     m.obj = EntityHelper.Scene2SceneItem(request.getInfo());
                     handler.sendMessage(m);
                 }
@@ -1294,7 +1295,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 88;
+                m.what = HandlerConstant.GET_SCENE_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1311,7 +1312,7 @@ public class SyncHelper {
                     handler.sendMessage(m);
                 } else {
                     m.obj = EntityHelper.Type2TypeItem(request.getInfo());
-                    m.what = 89;
+                    m.what = HandlerConstant.GET_TYPE_SUCCEED;
                     handler.sendMessage(m);
                 }
             }
@@ -1319,7 +1320,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 96;
+                m.what = HandlerConstant.GET_TYPE_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1335,7 +1336,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 97;
+                    m.what = HandlerConstant.GET_COLOR_SUCCEED;
                     m.obj = EntityHelper.Color2ColorItem(request.getInfo());
                     handler.sendMessage(m);
                 }
@@ -1344,7 +1345,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 98;
+                m.what = HandlerConstant.GET_COLOR_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1365,7 +1366,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 99;
+                    m.what = HandlerConstant.GET_SEARCH_GOODS_SUCCEED;
                     m.obj = EntityHelper.Search2CommodityItem(request.getInfo());
                     handler.sendMessage(m);
                 }
@@ -1374,7 +1375,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 100;
+                m.what = HandlerConstant.GET_SEARCH_GOODS_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1392,9 +1393,9 @@ public class SyncHelper {
                 UpdatePassword updatePassword = new Gson().fromJson(data, UpdatePassword.class);
                 Message m = new Message();
                 if (updatePassword.getReturnCode().equals("0000")) {
-                    m.what = 101;
+                    m.what = HandlerConstant.CHANGE_PASSWD_SUCCEED;
                 } else {
-                    m.what = 102;
+                    m.what = HandlerConstant.CHANGE_PASSWD_FAILED;
                     m.obj = updatePassword.getReturnMsg();
                 }
                 handler.sendMessage(m);
@@ -1403,7 +1404,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 24455;
+                m.what = HandlerConstant.CHANGE_NET_PASSWD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1421,10 +1422,10 @@ public class SyncHelper {
                 ForgetPwdSendCode forgetPwdSendCode = new Gson().fromJson(data, ForgetPwdSendCode.class);
                 Message m = new Message();
                 if (forgetPwdSendCode.getReturnCode().equals("0000")){
-                    m.what = 103;
+                    m.what = HandlerConstant.FORGET_PASSWD_SUCCEED;
                 }else {
                     m.obj=forgetPwdSendCode.getReturnMsg();
-                    m.what = 104;
+                    m.what = HandlerConstant.FORGET_PASSWD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1432,7 +1433,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 3242347;
+                m.what = HandlerConstant.FORGET_NET_PASSWD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1449,10 +1450,10 @@ public class SyncHelper {
                 ForgetPwdVerifyCode forgetPwdVerifyCode = new Gson().fromJson(data, ForgetPwdVerifyCode.class);
                 Message m = new Message();
                 if (forgetPwdVerifyCode.getReturnCode().equals("0000")){
-                    m.what = 258;
+                    m.what = HandlerConstant.CHECK_CODE_SUCCEED;
                     m.obj=forgetPwdVerifyCode;
                 }else {
-                    m.what = 259;
+                    m.what = HandlerConstant.CHECK_CODE_FAILED;
                     m.obj=forgetPwdVerifyCode.getReturnMsg();
                 }
                 handler.sendMessage(m);
@@ -1480,10 +1481,10 @@ public class SyncHelper {
                 Message m = new Message();
                 ResetPasswordSuccess resetPasswordSuccess =new Gson().fromJson(data,ResetPasswordSuccess.class);
                 if (resetPasswordSuccess.getReturnCode().equals("0000")){
-                    m.what = 113;
+                    m.what = HandlerConstant.RESET_PASSWD_SUCCEED;
                     m.obj=resetPasswordSuccess;
                 }else {
-                    m.what = 114;
+                    m.what = HandlerConstant.RESET_PASSWD_FAILED;
                     m.obj=resetPasswordSuccess.getReturnMsg();
                 }
                 handler.sendMessage(m);
@@ -1492,7 +1493,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 3544;
+                m.what = HandlerConstant.RESET_NET_PASSWD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1508,11 +1509,11 @@ public class SyncHelper {
                 FeedbackRequest request = new Gson().fromJson(data, FeedbackRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 116;
+                    m.what = HandlerConstant.FEED_BACK_SUCCEED;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 117;
+                    m.what = HandlerConstant.FEED_BACK_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1520,7 +1521,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 117;
+                m.what = HandlerConstant.FEED_BACK_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1540,7 +1541,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 118;
+                    m.what = HandlerConstant.GET_DISCOUNT_SUCCEED;
                     m.obj = EntityHelper.Voucher2DiscountCouponItem(request.getInfo());
                     handler.sendMessage(m);
                 }
@@ -1548,7 +1549,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 119;
+                m.what = HandlerConstant.GET_DISCOUNT_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1568,7 +1569,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 120;
+                    m.what = HandlerConstant.GET_ORDER_GROUP_SUCCEED;
                     m.obj = EntityHelper.Receipt2OrderGroupItem(request.getAllReceipt());
                     handler.sendMessage(m);
                 }
@@ -1577,7 +1578,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 121;
+                m.what = HandlerConstant.GET_ORDER_GROUP_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1593,11 +1594,11 @@ public class SyncHelper {
                 AsureReceivedRequest request = new Gson().fromJson(data, AsureReceivedRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 130;
+                    m.what = HandlerConstant.ASURE_RECEIVED_SUCCEED;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 131;
+                    m.what = HandlerConstant.ASURE_RECEIVED_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1605,7 +1606,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 131;
+                m.what = HandlerConstant.ASURE_RECEIVED_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1626,39 +1627,39 @@ public class SyncHelper {
                     // A null or empty pk both count as "no pk" and fall through to reading the
                     // charge.
                     if (request.getPk() != null && !request.getPk().equals("")) {
-                        m.what = 66;
+                        m.what = HandlerConstant.PAY_SUCCEED;
                         m.arg1 = 1;
                         m.obj = request.getPk();
                     }else{
                         try {
-                            m.what = 66;
+                            m.what = HandlerConstant.PAY_SUCCEED;
                             String charge = new JSONObject(data).get("charge").toString();
                             m.obj = charge;
                         }catch (Exception e){
                             e.printStackTrace();
-                            m.what = 80;
+                            m.what = HandlerConstant.PAY_FAILED_FOR_UNKNOW;
                         }
                     }
                 } else if (request.getCode() == 215) {
-                    m.what = 67;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_UNLOGIN;
                 } else if (request.getCode() == 206) {
-                    m.what = 68;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_VOUCHER_ERROR;
                 } else if (request.getCode() == 207) {
-                    m.what = 69;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_GOODS_OFFLINE;
                 } else if (request.getCode() == 217) {
-                    m.what = 70;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_PAY_ERROR;
                 } else if (request.getCode() == 220) {
-                    m.what = 71;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_VOUCHER_AMOUNT_ERROR;
                 } else if (request.getCode() == 221) {
-                    m.what = 72;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_PAY_MSG_ERROR;
                 } else if (request.getCode() == 222) {
-                    m.what = 73;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_NO_SUCH_GOODS;
                 }else if (request.getCode() == 224) {
-                    m.what = 81;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_GOODS_NOT_ENOUGH;
                 }else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 80;
+                    m.what = HandlerConstant.PAY_FAILED_FOR_UNKNOW;
                 }
                 handler.sendMessage(m);
             }
@@ -1667,7 +1668,7 @@ public class SyncHelper {
             public void onFailed(int code, String errMsg,String errorData) {
                 Log.d("aa","aaaa："+"msg="+errMsg);
                 Message m = new Message();
-                m.what = 80;
+                m.what = HandlerConstant.PAY_FAILED_FOR_UNKNOW;
                 handler.sendMessage(m);
             }
         });
@@ -1684,14 +1685,14 @@ public class SyncHelper {
                 CancelOrderGroupRequest request = new Gson().fromJson(data, CancelOrderGroupRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 134;
+                    m.what = HandlerConstant.CANCEL_ORDER_GROUP_SUCCEED;
                     m.arg1 = position;
                 } else if(request.getCode() == 229){
-                    m.what = 136;
+                    m.what = HandlerConstant.CANCEL_ORDER_GROUP_FAILED_FOR_ID_ERROR;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 135;
+                    m.what = HandlerConstant.CANCEL_ORDER_GROUP_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1699,7 +1700,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 135;
+                m.what = HandlerConstant.CANCEL_ORDER_GROUP_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1716,11 +1717,11 @@ public class SyncHelper {
                 AddChuangyiCommentRequest request = new Gson().fromJson(data, AddChuangyiCommentRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 137;
+                    m.what = HandlerConstant.ADD_CHUANGYI_COMMENT_SUCCEED;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 144;
+                    m.what = HandlerConstant.ADD_CHUANGYI_COMMENT_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1728,7 +1729,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 144;
+                m.what = HandlerConstant.ADD_CHUANGYI_COMMENT_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1741,11 +1742,11 @@ public class SyncHelper {
                 AddGoodsCommentRequest request = new Gson().fromJson(data, AddGoodsCommentRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 145;
+                    m.what = HandlerConstant.ADD_GOODS_COMMENT_SUCCEED;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 146;
+                    m.what = HandlerConstant.ADD_GOODS_COMMENT_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1753,7 +1754,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 146;
+                m.what = HandlerConstant.ADD_GOODS_COMMENT_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1771,18 +1772,18 @@ public class SyncHelper {
                 Message m = new Message();
                 if (request.getCode() == 200) {
                     if (request.getInfo() != null && request.getInfo().size() > 0) {
-                        m.what = 147;
+                        m.what = HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_SUCCEED;
                         m.arg1 = position;
                         m.obj = request.getInfo();
                     } else {
-                        m.what = 148;
+                        m.what = HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_FAILED;
                     }
                 } else if (request.getCode() == 229) {
-                    m.what = 149;
+                    m.what = HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_FAILED_FOR_ID_ERROR;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 148;
+                    m.what = HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1790,7 +1791,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 148;
+                m.what = HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1899,7 +1900,7 @@ public class SyncHelper {
                     m.what = 301;
                     handler.sendMessage(m);
                 } else {
-                    m.what = 128;
+                    m.what = HandlerConstant.GET_ORDER_GROUP_DETAIL_SUCCEED;
                     m.obj = EntityHelper.ReceiptInfo2OrderGroupItem(request);
                     handler.sendMessage(m);
                 }
@@ -1908,7 +1909,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 129;
+                m.what = HandlerConstant.GET_ORDER_GROUP_DETAIL_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1925,15 +1926,15 @@ public class SyncHelper {
                 ExchangeVoucherRequest request = new Gson().fromJson(data, ExchangeVoucherRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 152;
+                    m.what = HandlerConstant.EXCHANGE_DISCOUT_SUCCEED;
                 } else if (request.getCode() == 243) {
-                    m.what = 256;
+                    m.what = HandlerConstant.EXCHANGE_DISCOUT_FAILED_FOR_HAS_GETED;
                 } else if (request.getCode() == 242) {
-                    m.what = 257;
+                    m.what = HandlerConstant.EXCHANGE_DISCOUT_FAILED_FOR_UNEXIST;
                 } else if (request.getCode() == 301) {
                     m.what = 301;
                 } else {
-                    m.what = 153;
+                    m.what = HandlerConstant.EXCHANGE_DISCOUT_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -1941,7 +1942,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 153;
+                m.what = HandlerConstant.EXCHANGE_DISCOUT_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -1960,10 +1961,10 @@ public class SyncHelper {
                     GetSpreadRequest request = new Gson().fromJson(data, GetSpreadRequest.class);
                     Message m = handler.obtainMessage();
                     if (request.getReturnCode().equals("0000")) {
-                        m.what = 262;
+                        m.what = HandlerConstant.GET_SPREAD_SUCCEED;
                         m.obj=request;
                     } else {
-                        m.what = 263;
+                        m.what = HandlerConstant.GET_SPREAD_FAILED;
                     }
                     m.sendToTarget();
 
@@ -1976,7 +1977,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = handler.obtainMessage();
-                m.what = 263;
+                m.what = HandlerConstant.GET_SPREAD_FAILED;
                 m.sendToTarget();
             }
         });
@@ -2003,7 +2004,7 @@ public class SyncHelper {
                 }
 
                 if(infoCenterBean != null && infoCenterBean.getReturnCode().equals("0000")){
-                    m.what= 264;
+                    m.what= HandlerConstant.GET_INFORMATION_SUCCEED;
                     InfoCenterBean.DataBean dataBean=infoCenterBean.getData();
                     m.obj=dataBean;
                 }
@@ -2013,7 +2014,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 265;
+                m.what = HandlerConstant.GET_INFORMATION_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2031,10 +2032,10 @@ public class SyncHelper {
                 ReadInformationRequest request = new Gson().fromJson(data, ReadInformationRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 272;
+                    m.what = HandlerConstant.READ_INFORMATION_SUCCEED;
                     m.arg1 = position;
                 } else {
-                    m.what = 273;
+                    m.what = HandlerConstant.READ_INFORMATION_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2042,7 +2043,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 273;
+                m.what = HandlerConstant.READ_INFORMATION_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2058,9 +2059,9 @@ public class SyncHelper {
                 DesignerAuthenticationRequest request = new Gson().fromJson(data, DesignerAuthenticationRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 274;
+                    m.what = HandlerConstant.DESIGNER_AUTHENTICATION_SUCCEED;
                 } else {
-                    m.what = 275;
+                    m.what = HandlerConstant.DESIGNER_AUTHENTICATION_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2068,7 +2069,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 275;
+                m.what = HandlerConstant.DESIGNER_AUTHENTICATION_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2081,7 +2082,7 @@ public class SyncHelper {
                 GetDesignerInformationRequest request = new Gson().fromJson(data, GetDesignerInformationRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 276;
+                    m.what = HandlerConstant.GET_DESIGNER_INFORMATION_SUCCEED;
                     m.obj = EntityHelper.DesignerInfo2DesignerItem(request.getInfo());
                 } else if (request.getCode() == 301) {
                     // Returns right after sending, so the shared send below does not send a second
@@ -2090,14 +2091,14 @@ public class SyncHelper {
                     handler.sendMessage(m);
                     return ;
                 } else {
-                    m.what = 277;
+                    m.what = HandlerConstant.GET_DESIGNER_INFORMATION_FAILED;
                 }
                 handler.sendMessage(m);
             }
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 277;
+                m.what = HandlerConstant.GET_DESIGNER_INFORMATION_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2114,10 +2115,10 @@ public class SyncHelper {
                 GetOrderRecordRequest request = new Gson().fromJson(data, GetOrderRecordRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 278;
+                    m.what = HandlerConstant.GET_ORDER_RECORD_SUCCEED;
                     m.obj = EntityHelper.OrderRecord2OrderRecordItem(request.getInfo());
                 } else {
-                    m.what = 279;
+                    m.what = HandlerConstant.GET_ORDER_RECORD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2125,7 +2126,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 279;
+                m.what = HandlerConstant.GET_ORDER_RECORD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2143,10 +2144,10 @@ public class SyncHelper {
                 GetOrderRecordDetailRequest request = new Gson().fromJson(data, GetOrderRecordDetailRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 278;
+                    m.what = HandlerConstant.GET_ORDER_RECORD_SUCCEED;
                     m.obj = EntityHelper.Receipt2OrderRecordItem(request.getReceipt());
                 } else {
-                    m.what = 279;
+                    m.what = HandlerConstant.GET_ORDER_RECORD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2155,7 +2156,7 @@ public class SyncHelper {
             public void onFailed(int code, String errMsg,String errorData) {
                 Log.d("aa","aaaa:msg="+errMsg);
                 Message m = new Message();
-                m.what = 279;
+                m.what = HandlerConstant.GET_ORDER_RECORD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2173,11 +2174,11 @@ public class SyncHelper {
                 GetBankCardBean getBankCardBean=new Gson().fromJson(data,GetBankCardBean.class);
                 Message m=new Message();
                 if (getBankCardBean.getReturnCode().equals("0000")){
-                    m.what= 288;
+                    m.what= HandlerConstant.GET_BANK_CARD_SUCCEED;
                     GetBankCardBean.DataBean dataBean=getBankCardBean.getData();
                     m.obj=dataBean.getRecordList();
                 }else {
-                    m.what=289;
+                    m.what=HandlerConstant.GET_BANK_CARD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2185,7 +2186,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 289;
+                m.what = HandlerConstant.GET_BANK_CARD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2206,13 +2207,13 @@ public class SyncHelper {
                 AddBankBean addBankBean=new Gson().fromJson(data,AddBankBean.class);
 
                 if (addBankBean.getReturnCode().equals("0000")){
-                    m.what=290;
+                    m.what=HandlerConstant.ADD_BANK_CARD_SUCCEED;
                 }else if (addBankBean.getReturnCode().equals("8002")){
-                    m.what=12435325;
+                    m.what=HandlerConstant.EXIST_BANK_CARD;
                     ToastUtils.showShort(addBankBean.getReturnMsg());
                 }
                 else {
-                    m.what = 291;
+                    m.what = HandlerConstant.ADD_BANK_CARD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2220,7 +2221,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 291;
+                m.what = HandlerConstant.ADD_BANK_CARD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2239,9 +2240,9 @@ public class SyncHelper {
                 ChangeBankCardRequest request = new Gson().fromJson(data, ChangeBankCardRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 292;
+                    m.what = HandlerConstant.CHANGE_BANK_CARD_SUCCEED;
                 } else {
-                    m.what = 293;
+                    m.what = HandlerConstant.CHANGE_BANK_CARD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2249,7 +2250,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 293;
+                m.what = HandlerConstant.CHANGE_BANK_CARD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2267,10 +2268,10 @@ public class SyncHelper {
                 DeleteBankCardRequest request = new Gson().fromJson(data, DeleteBankCardRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 294;
+                    m.what = HandlerConstant.DELETE_BANK_CARD_SUCCEED;
                     m.arg1 = position;
                 } else {
-                    m.what = 295;
+                    m.what = HandlerConstant.DELETE_BANK_CARD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2278,7 +2279,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 295;
+                m.what = HandlerConstant.DELETE_BANK_CARD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2294,9 +2295,9 @@ public class SyncHelper {
                 SetDefaultBankCardRequest request = new Gson().fromJson(data, SetDefaultBankCardRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 296;
+                    m.what = HandlerConstant.SET_DEFAULT_BANK_CARD_SUCCEED;
                 } else {
-                    m.what = 297;
+                    m.what = HandlerConstant.SET_DEFAULT_BANK_CARD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2304,7 +2305,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 297;
+                m.what = HandlerConstant.SET_DEFAULT_BANK_CARD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2317,10 +2318,10 @@ public class SyncHelper {
                 GetBankCardByIdRequest request = new Gson().fromJson(data, GetBankCardByIdRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 288;
+                    m.what = HandlerConstant.GET_BANK_CARD_SUCCEED;
                     m.obj = EntityHelper.BankCard2CardItem(request.getInfo());
                 } else {
-                    m.what = 289;
+                    m.what = HandlerConstant.GET_BANK_CARD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2328,7 +2329,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 289;
+                m.what = HandlerConstant.GET_BANK_CARD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2345,9 +2346,9 @@ public class SyncHelper {
                 WithdrawRequest request = new Gson().fromJson(data, WithdrawRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 304;
+                    m.what = HandlerConstant.WITHDRAW_SUCCEED;
                 } else {
-                    m.what = 305;
+                    m.what = HandlerConstant.WITHDRAW_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2355,7 +2356,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 305;
+                m.what = HandlerConstant.WITHDRAW_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2372,10 +2373,10 @@ public class SyncHelper {
                 GetWithdrawRequest request = new Gson().fromJson(data, GetWithdrawRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 312;
+                    m.what = HandlerConstant.GET_WITHDRAW_SUCCEED;
                     m.obj = EntityHelper.Withdraw2WithdrawItem(request.getInfo());
                 } else {
-                    m.what = 313;
+                    m.what = HandlerConstant.GET_WITHDRAW_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2383,7 +2384,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 313;
+                m.what = HandlerConstant.GET_WITHDRAW_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2396,10 +2397,10 @@ public class SyncHelper {
                 GetWithdrawRecordRequest request = new Gson().fromJson(data, GetWithdrawRecordRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 280;
+                    m.what = HandlerConstant.GET_WITHDRAW_RECORD_SUCCEED;
                     m.obj = EntityHelper.WithdrawRecord2WithdrawItem(request.getInfo());
                 } else {
-                    m.what = 281;
+                    m.what = HandlerConstant.GET_WITHDRAW_RECORD_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2407,7 +2408,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 281;
+                m.what = HandlerConstant.GET_WITHDRAW_RECORD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2420,17 +2421,17 @@ public class SyncHelper {
                 GetWithdrawRecordByIdRequest request = new Gson().fromJson(data, GetWithdrawRecordByIdRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 280;
+                    m.what = HandlerConstant.GET_WITHDRAW_RECORD_SUCCEED;
                     m.obj = EntityHelper.WithdrawRecord2WithdrawItem(request.getInfo());
                 } else {
-                    m.what = 281;
+                    m.what = HandlerConstant.GET_WITHDRAW_RECORD_FAILED;
                 }
                 handler.sendMessage(m);
             }
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 281;
+                m.what = HandlerConstant.GET_WITHDRAW_RECORD_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2447,14 +2448,14 @@ public class SyncHelper {
                 AddDiscountCodeRequest request = new Gson().fromJson(data, AddDiscountCodeRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 306;
+                    m.what = HandlerConstant.ADD_DISCOUNT_CODE_SUCCEED;
                     m.obj = request.getPromotionCode();
                 } else if (request.getCode() == 248) {
-                    m.what = 307;
+                    m.what = HandlerConstant.ADD_DISCOUNT_CODE_FAILED_FOR_TELEPHONE_UNREGISTER;
                 } else if (request.getCode() == 249) {
-                    m.what = 308;
+                    m.what = HandlerConstant.ADD_DISCOUNT_CODE_FAILED_FOR_CODE_HAS_EXIST;
                 } else {
-                    m.what = 309;
+                    m.what = HandlerConstant.ADD_DISCOUNT_CODE_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2462,7 +2463,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 309;
+                m.what = HandlerConstant.ADD_DISCOUNT_CODE_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2479,10 +2480,10 @@ public class SyncHelper {
                 GetDiscountCodeRequest request = new Gson().fromJson(data, GetDiscountCodeRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 310;
+                    m.what = HandlerConstant.GET_DISCOUNT_CODE_SUCCEED;
                     m.obj = EntityHelper.PromotionCode2DiscountCodeItem(request.getInfo());
                 } else {
-                    m.what = 311;
+                    m.what = HandlerConstant.GET_DISCOUNT_CODE_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2490,7 +2491,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 311;
+                m.what = HandlerConstant.GET_DISCOUNT_CODE_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2503,10 +2504,10 @@ public class SyncHelper {
                 GetDiscountCodeByIdRequest request = new Gson().fromJson(data, GetDiscountCodeByIdRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 310;
+                    m.what = HandlerConstant.GET_DISCOUNT_CODE_SUCCEED;
                     m.obj = EntityHelper.PromotionCode2DiscountCodeItem(request.getInfo());
                 } else {
-                    m.what = 311;
+                    m.what = HandlerConstant.GET_DISCOUNT_CODE_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2514,7 +2515,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 311;
+                m.what = HandlerConstant.GET_DISCOUNT_CODE_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2531,10 +2532,10 @@ public class SyncHelper {
                 GetMoneyOffRequest request =new Gson().fromJson(data,GetMoneyOffRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 320;
+                    m.what = HandlerConstant.GET_MONEY_OFF_SUCCEED;
                     m.obj = request.getInfo();
                 } else {
-                    m.what = 321;
+                    m.what = HandlerConstant.GET_MONEY_OFF_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2542,7 +2543,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 321;
+                m.what = HandlerConstant.GET_MONEY_OFF_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2555,13 +2556,13 @@ public class SyncHelper {
                 GetXiJuInfoRequest request = new Gson().fromJson(data, GetXiJuInfoRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 322;
+                    m.what = HandlerConstant.GET_XIJU_INFO_SUCCEED;
                     // A 200 reply without info still sends 322, just with a null obj.
                     if (request.getInfo() != null) {
                         m.obj = request.getInfo();
                     }
                 } else {
-                    m.what = 323;
+                    m.what = HandlerConstant.GET_XIJU_INFO_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2569,7 +2570,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 323;
+                m.what = HandlerConstant.GET_XIJU_INFO_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2585,10 +2586,10 @@ public class SyncHelper {
                 GetXiJuIntroRequest request = new Gson().fromJson(data, GetXiJuIntroRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 324;
+                    m.what = HandlerConstant.GET_XIJU_INTRO_SUCCEED;
                     m.obj = request.getInfo();
                 } else {
-                    m.what = 325;
+                    m.what = HandlerConstant.GET_XIJU_INTRO_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2596,7 +2597,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 325;
+                m.what = HandlerConstant.GET_XIJU_INTRO_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2609,10 +2610,10 @@ public class SyncHelper {
                 GetUserProtocolRequest request = new Gson().fromJson(data, GetUserProtocolRequest.class);
                 Message m = new Message();
                 if (request.getCode() == 200) {
-                    m.what = 326;
+                    m.what = HandlerConstant.GET_USER_PROTOCOL_SUCCEED;
                     m.obj = request.getInfo();
                 } else {
-                    m.what = 327;
+                    m.what = HandlerConstant.GET_USER_PROTOCOL_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2620,7 +2621,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 327;
+                m.what = HandlerConstant.GET_USER_PROTOCOL_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2637,10 +2638,10 @@ public class SyncHelper {
                 // as 336. Anything else gives 337.
                 MyInviterBean.DataBean dataBean=myInviterBean.getData();
                 if(myInviterBean.getReturnCode().equals("0000")){
-                    message.what= 336;
+                    message.what= HandlerConstant.GET_MY_INVITER_SUCCESSFUL;
                     message.obj=dataBean;
                 }else{
-                    message.what= 337;
+                    message.what= HandlerConstant.GET_MY_INVITER_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -2648,7 +2649,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 337;
+                m.what = HandlerConstant.GET_MY_INVITER_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2698,11 +2699,11 @@ public class SyncHelper {
                     if (commonsBean.getReturnCode().equals("0000")) {
                         CommonsBean.DataBean dataBean = commonsBean.getData();
                         if (dataBean != null) {
-                            m.what = 338;
+                            m.what = HandlerConstant.GET_USER_PROFIT_HISTORY_SUCCESSFUL;
                             m.obj = dataBean;
                         }
                     } else {
-                        m.what = 339;
+                        m.what = HandlerConstant.GET_USER_PROFIT_HISTORY_FAILED;
                     }
                     handler.sendMessage(m);
                 } catch (Exception e) {
@@ -2713,7 +2714,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 339;
+                m.what = HandlerConstant.GET_USER_PROFIT_HISTORY_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2730,10 +2731,10 @@ public class SyncHelper {
                 WithdrawInfo withdrawInfo = new Gson().fromJson(data, WithdrawInfo.class);
                 Message m = new Message();
                 if (withdrawInfo.getCode() == 200) {
-                    m.what = 340;
+                    m.what = HandlerConstant.GET_WITHDRAW_MONEY_BY_USER_ID_SUCCESSFUL;
                     m.obj = withdrawInfo;
                 } else {
-                    m.what = 341;
+                    m.what = HandlerConstant.GET_WITHDRAW_MONEY_BY_USER_ID_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2741,7 +2742,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 341;
+                m.what = HandlerConstant.GET_WITHDRAW_MONEY_BY_USER_ID_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2757,10 +2758,10 @@ public class SyncHelper {
             RefundInfo refundInfo=new Gson().fromJson(data,RefundInfo.class);
             Message m=new Message();
                 if (refundInfo.getCode()==200){
-                    m.what = 342;
+                    m.what = HandlerConstant.GET_RECEIPT_REFUND_HISTORY_BY_USER_ID_SUCCESSFUL;
                     m.obj=refundInfo;
                 }else {
-                    m.what = 343;
+                    m.what = HandlerConstant.GET_RECEIPT_REFUND_HISTORY_BY_USER_ID_FAILED;
                 }
                 handler.sendMessage(m);
             }
@@ -2768,7 +2769,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 343;
+                m.what = HandlerConstant.GET_RECEIPT_REFUND_HISTORY_BY_USER_ID_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2788,13 +2789,13 @@ public class SyncHelper {
                     int code= (int) jsonObject.get("code");
                     Message m=new Message();
                     if (code== 200){
-                        m.what= 344;
+                        m.what= HandlerConstant.UPDATE_USER_INFO_SUCCESSFUL;
                     }else if (code==301){
                         m.what= 301;
                     }else if (code== 246){
-                        m.what= 407;
+                        m.what= HandlerConstant.UN_EXIST_CODE;
                     }else if (code== 256){
-                        m.what= 1111111;
+                        m.what= HandlerConstant.UN_MY_SAME_CODE;
                     }else if (code== 257){
                         String msg= (String) jsonObject.get("msg");
                         m.what= 22222;
@@ -2806,7 +2807,7 @@ public class SyncHelper {
                         m.obj=msg;
                     }
                     else {
-                        m.what= 345;
+                        m.what= HandlerConstant.UPDATE_USER_INFO_FAILED;
                     }
                     handler.sendMessage(m);
                 } catch (JSONException e) {
@@ -2817,7 +2818,7 @@ public class SyncHelper {
             @Override
                 public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 345;
+                m.what = HandlerConstant.UPDATE_USER_INFO_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -2835,12 +2836,12 @@ public class SyncHelper {
                 OSSInfo ossInfo=new Gson().fromJson(data,OSSInfo.class);
                 Message message=new Message();
                 if (ossInfo.getData().getStatus()==200){
-                    message.what= 352;
+                    message.what= HandlerConstant.GET_OSS_INFO_SUCCESSFUL;
                     message.obj=ossInfo;
                 }else if (ossInfo.getData().getStatus()==301){
                     message.what = 301;
                 }else {
-                    message.what= 353;
+                    message.what= HandlerConstant.GET_OSS_INFO_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -2848,7 +2849,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 353;
+                message.what= HandlerConstant.GET_OSS_INFO_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -2868,11 +2869,11 @@ public class SyncHelper {
                     int code1= (int) json.get("code");
                     Message message=new Message();
                     if(code1 == 200){
-                        message.what = 356;
+                        message.what = HandlerConstant.RETURN_OR_EXCHANGE_RECEIPT_SUCCESSFUL;
                     }else if (code1 == 301){
                         message.what = 301;
                     }else {
-                        message.what = 357;
+                        message.what = HandlerConstant.RETURN_OR_EXCHANGE_RECEIPT_FAILED;
                     }
                     handler.sendMessage(message);
                 } catch (JSONException e) {
@@ -2882,7 +2883,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what = 357;
+                message.what = HandlerConstant.RETURN_OR_EXCHANGE_RECEIPT_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -2900,19 +2901,19 @@ public class SyncHelper {
                 AllReceipt allReceipt=new Gson().fromJson(data,AllReceipt.class);
                 Message message=new Message();
                 if(allReceipt.getCode() == 200){
-                    message.what = 358;
+                    message.what = HandlerConstant.GET_ALL_RECEIPT_REFUND_SUCCESSFUL;
                     message.obj=allReceipt;
                 }else if (allReceipt.getCode() == 301){
                     message.what = 301;
                 }else {
-                    message.what = 359;
+                    message.what = HandlerConstant.GET_ALL_RECEIPT_REFUND_FAILED;
                 }
                 handler.sendMessage(message);
             }
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what = 359;
+                message.what = HandlerConstant.GET_ALL_RECEIPT_REFUND_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -2931,11 +2932,11 @@ public class SyncHelper {
                     int code=(int)json.get("code");
                     Message message=new Message();
                     if (code==200){
-                        message.what=360;
+                        message.what=HandlerConstant.AFFIRM_RETURN_OR_EXCHANGE_SUCCESSFUL;
                     }else if (code==301){
                         message.what=301;
                     }else {
-                        message.what=361;
+                        message.what=HandlerConstant.AFFIRM_RETURN_OR_EXCHANGE_FAILED;
                     }
                     handler.sendMessage(message);
                 } catch (JSONException e) {
@@ -2967,10 +2968,10 @@ public class SyncHelper {
                     PigSpecies pigSpecies = new Gson().fromJson(data, PigSpecies.class);
                     Message message = new Message();
                     if (pigSpecies.getReturnCode().equals("0000")) {
-                        message.what= 368;
+                        message.what= HandlerConstant.GET_PIG_SPECIES_SUCCESSFUL;
                         message.obj=pigSpecies;
                     } else {
-                        message.what= 369;
+                        message.what= HandlerConstant.GET_PIG_SPECIES_FAILED;
                     }
                     handler.sendMessage(message);
                 } catch (Exception e) {
@@ -2981,7 +2982,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 369;
+                message.what= HandlerConstant.GET_PIG_SPECIES_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -2998,11 +2999,11 @@ public class SyncHelper {
                     int code=Integer.parseInt((String) jsonObject.get("returnCode"));
                     Message message=new Message();
                     if (code==0){
-                        message.what= 370;
+                        message.what= HandlerConstant.GET_SPECIES_DELETE_SUCCESSFUL;
                     }else if (LoginHelper.unLoginCode(code)){
                         message.what= 301;
                     }else {
-                        message.what= 371;
+                        message.what= HandlerConstant.GET_SPECIES_DELETE_FAILED;
                     }
                     handler.sendMessage(message);
                 } catch (JSONException e) {
@@ -3013,7 +3014,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 371;
+                message.what= HandlerConstant.GET_SPECIES_DELETE_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3029,7 +3030,7 @@ public class SyncHelper {
                 ApplyCondition applyCondition=new Gson().fromJson(data,ApplyCondition.class);
                 Message message=new Message();
                 if (applyCondition.getReturnCode()==0){
-                    message.what= 372;
+                    message.what= HandlerConstant.GET_APPLY_CONDITION_SUCCESSFUL;
                     // The reply is parsed a second time, as zixunBean, to carry the payload;
                     // ApplyCondition is used only for the code.
                     zixunBean benAgreementInfo=new Gson().fromJson(data,zixunBean.class);
@@ -3037,7 +3038,7 @@ public class SyncHelper {
                 }else if (LoginHelper.unLoginCode(applyCondition.getReturnCode())){
                     message.what= 301;
                 }else {
-                    message.what= 373;
+                    message.what= HandlerConstant.GET_APPLY_CONDITION_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -3045,7 +3046,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 373;
+                message.what= HandlerConstant.GET_APPLY_CONDITION_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3065,11 +3066,11 @@ public class SyncHelper {
                     int code=Integer.parseInt((String) jsonObject.get("returnCode"));
                     Message message=new Message();
                     if (code==0){
-                        message.what= 374;
+                        message.what= HandlerConstant.APPLY_BECOME_COUNSELOR_SUCCESSFUL;
                     }else if (LoginHelper.unLoginCode(code)){
                         message.what= 301;
                     }else {
-                        message.what= 375;
+                        message.what= HandlerConstant.APPLY_BECOME_COUNSELOR_FAILED;
                     }
                     handler.sendMessage(message);
                 } catch (JSONException e) {
@@ -3079,7 +3080,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 375;
+                message.what= HandlerConstant.APPLY_BECOME_COUNSELOR_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3094,13 +3095,13 @@ public class SyncHelper {
                 Message message=new Message();
                 if (trusteeshipApplyInfo.getReturnCode()==0){
                     Log.e("成功获取","11111111");
-                    message.what= 376;
+                    message.what= HandlerConstant.GET_TRUSTEESHIP_APPLY_INFO_SUCCESSFUL;
                     message.obj=trusteeshipApplyInfo;//获取数据
                 }else if (LoginHelper.unLoginCode(trusteeshipApplyInfo.getReturnCode())){
                     // Logged-out codes give 996 here, not the 301 used by most other calls.
                     message.what= 996;
                 }else {
-                    message.what= 377;
+                    message.what= HandlerConstant.GET_TRUSTEESHIP_APPLY_INFO_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -3108,7 +3109,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 377;
+                message.what= HandlerConstant.GET_TRUSTEESHIP_APPLY_INFO_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3128,7 +3129,7 @@ public class SyncHelper {
                     int code=Integer.parseInt((String) jsonObject.get("returnCode"));
                     Message message=new Message();
                     if (code==0){
-                        message.what= 384;
+                        message.what= HandlerConstant.GET_CREDIT_LIMIT_SUCCESSFUL;
                         //获取金额
                         JSONObject jsonObject1= (JSONObject) jsonObject.get("data");
                         double money=jsonObject1.getDouble("moneyCount");
@@ -3136,7 +3137,7 @@ public class SyncHelper {
                     }else if (LoginHelper.unLoginCode(code)){
                         message.what= 996;
                     }else {
-                        message.what= 385;
+                        message.what= HandlerConstant.GET_CREDIT_LIMIT_FAILED;
                     }
                     handler.sendMessage(message);
                 } catch (JSONException e) {
@@ -3147,7 +3148,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 385;
+                message.what= HandlerConstant.GET_CREDIT_LIMIT_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3165,12 +3166,12 @@ public class SyncHelper {
                 CreditInfo creditInfo=new Gson().fromJson(data,CreditInfo.class);
                 Message message=new Message();
                 if (creditInfo.getReturnCode()==0){
-                    message.what= 386;
+                    message.what= HandlerConstant.GET_CREDIT_INFO_SUCCESSFUL;
                     message.obj=creditInfo;
                 }else if (LoginHelper.unLoginCode(creditInfo.getReturnCode())){
                     message.what= 301;
                 }else {
-                    message.what= 387;
+                    message.what= HandlerConstant.GET_CREDIT_INFO_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -3178,7 +3179,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 387;
+                message.what= HandlerConstant.GET_CREDIT_INFO_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3192,12 +3193,12 @@ public class SyncHelper {
                 MoneyRecord moneyRecord=new Gson().fromJson(data,MoneyRecord.class);
                 Message message=new Message();
                 if (moneyRecord.getReturnCode()==0){
-                    message.what= 388;
+                    message.what= HandlerConstant.GET_CREDIT_MONEY_RECORD_SUCCESSFUL;
                     message.obj=moneyRecord;
                 }else if (LoginHelper.unLoginCode(moneyRecord.getReturnCode())){
                     message.what= 301;
                 }else {
-                    message.what= 389;
+                    message.what= HandlerConstant.GET_CREDIT_MONEY_RECORD_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -3205,7 +3206,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 389;
+                message.what= HandlerConstant.GET_CREDIT_MONEY_RECORD_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3219,7 +3220,7 @@ public class SyncHelper {
                 Logistic logistic=new Gson().fromJson(data,Logistic.class);
                 Message message=new Message();
                 if (logistic.getCode() == 200) {
-                    message.what= 513;
+                    message.what= HandlerConstant.GET_ORDER_BY_TRACE_SUCCESSFUL;
                     // "info" is itself a JSON string, so it is parsed a second time into
                     // LogisticInfo.
                     LogisticInfo info = new Gson().fromJson(logistic.getInfo(), LogisticInfo.class);
@@ -3227,7 +3228,7 @@ public class SyncHelper {
                 }else if(logistic.getCode() == 301){
                     message.what= 301;
                 }else {
-                    message.what= 514;
+                    message.what= HandlerConstant.GET_ORDER_BY_TRACE_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -3235,7 +3236,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 514;
+                message.what= HandlerConstant.GET_ORDER_BY_TRACE_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3252,13 +3253,13 @@ public class SyncHelper {
                 // A reply with no code at all counts as success, so it is sent as 392 with the
                 // parsed data.
                 if (storeConsume.getCode()==null || storeConsume.getCode()==200){
-                    message.what= 392;
+                    message.what= HandlerConstant.GET_ALL_RECEIPT_HISTORY_SUCCESSFUL;
                     message.obj=storeConsume;
                 }else if (storeConsume.getCode()!=null && LoginHelper.unLoginCode(storeConsume.getCode())){
                     message.what= 301;
                 }
                 else {
-                    message.what= 393;
+                    message.what= HandlerConstant.GET_ALL_RECEIPT_HISTORY_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -3266,7 +3267,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 393;
+                message.what= HandlerConstant.GET_ALL_RECEIPT_HISTORY_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3284,12 +3285,12 @@ public class SyncHelper {
                 CounselorIntroduction counselorIntroduction=new Gson().fromJson(data,CounselorIntroduction.class);
                 Message message=new Message();
                 if (counselorIntroduction.getReturnCode()==0){
-                    message.what= 401;
+                    message.what= HandlerConstant.GET_COUNSELOR_INTRODUCTION_URL_SUCCESSFUL;
                     message.obj=counselorIntroduction;
                 }else if (LoginHelper.unLoginCode(counselorIntroduction.getReturnCode())){
                     message.what= 301;
                 }else {
-                    message.what= 402;
+                    message.what= HandlerConstant.GET_COUNSELOR_INTRODUCTION_URL_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -3297,7 +3298,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 402;
+                message.what= HandlerConstant.GET_COUNSELOR_INTRODUCTION_URL_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3311,13 +3312,13 @@ public class SyncHelper {
                 CounselorAgreement counselorAgreement=new Gson().fromJson(data,CounselorAgreement.class);
                 Message message=new Message();
                 if (counselorAgreement.getReturnCode()==0){
-                    message.what= 403;
+                    message.what= HandlerConstant.GET_COUNSELOR_AGREEMENT_URL_SUCCESSFUL;
                     message.obj=counselorAgreement;
                 }else if (LoginHelper.unLoginCode(counselorAgreement.getReturnCode())){
                     message.what= 301;
                 }
                 else {
-                    message.what= 404;
+                    message.what= HandlerConstant.GET_COUNSELOR_AGREEMENT_URL_FAILED;
                 }
                 handler.sendMessage(message);
             }
@@ -3325,7 +3326,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 404;
+                message.what= HandlerConstant.GET_COUNSELOR_AGREEMENT_URL_FAILED;
                 handler.sendMessage(message);
             }
         });
@@ -3346,12 +3347,12 @@ public class SyncHelper {
                     int code=Integer.parseInt((String) jsonObject.get("returnCode"));
                     Message message=new Message();
                     if (code==0){
-                        message.what= 405;
+                        message.what= HandlerConstant.ADVANCE_DELIVER_SUCCESSFUL;
                         message.arg1=position;
                     }else {
                         String returnMsg= jsonObject.getString("returnMsg");
                         message.obj=returnMsg;
-                        message.what= 406;
+                        message.what= HandlerConstant.ADVANCE_DELIVER_FAILED;
                     }
                     handler.sendMessage(message);
                 } catch (JSONException e) {
@@ -3441,13 +3442,13 @@ public class SyncHelper {
 
                 if (withdrawBean.getReturnCode().equals("0000")) {
                     Log.e("111","11111111");
-                    m.what = 304;
+                    m.what = HandlerConstant.WITHDRAW_SUCCEED;
                 }else if (withdrawBean.getReturnCode().equals("8003")){
-                    m.what = 9011;
+                    m.what = HandlerConstant.WITHDRAW_NOTENOUGH;
                 }
                 else
                 {
-                    m.what = 305;
+                    m.what = HandlerConstant.WITHDRAW_FAILED;
                 }
 
                 handler.sendMessage(m);
@@ -3456,7 +3457,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 111111;
+                m.what = HandlerConstant.WITHDRAW_NTE_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -3479,11 +3480,11 @@ public class SyncHelper {
 
                 if (withdrawDetails.getReturnCode().equals("0000")){
                     if (dataBean!=null){
-                        m.what=340;
+                        m.what=HandlerConstant.GET_WITHDRAW_MONEY_BY_USER_ID_SUCCESSFUL;
                         m.obj=dataBean;
                     }
                 }else {
-                    m.what = 341;
+                    m.what = HandlerConstant.GET_WITHDRAW_MONEY_BY_USER_ID_FAILED;
                 }
                 handler.sendMessage(m);
 
@@ -3492,7 +3493,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message m = new Message();
-                m.what = 341;
+                m.what = HandlerConstant.GET_WITHDRAW_MONEY_BY_USER_ID_FAILED;
                 handler.sendMessage(m);
             }
         });
@@ -3526,7 +3527,7 @@ public class SyncHelper {
                 // reply still sends a message with what left at 0.
                 if (readInfoBean!=null){
                     if(readInfoBean.getReturnCode().equals("0000")){
-                        message.what= 24234234;
+                        message.what= HandlerConstant.READ_INFO_SUCCESS;
                         message.obj=recordListBean;
                     }
                 }
@@ -3536,7 +3537,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what=3242352;
+                message.what=HandlerConstant.READ_INFO_FAIL;
                 handler.sendMessage(message);
             }
         });
@@ -3555,9 +3556,9 @@ public class SyncHelper {
 
                 Message msg=new Message();
                 if(saveImg.getReturnCode().equals("0000")){
-                    msg.what=1111;
+                    msg.what=HandlerConstant.SUCCESS_EDIT_CODE;
                 }else {
-                    msg.what = 1112;
+                    msg.what = HandlerConstant.FAIL_EDIT_CODE;
                     msg.obj=saveImg.getReturnMsg();
                 }
                 handler.sendMessage(msg);
@@ -3567,7 +3568,7 @@ public class SyncHelper {
             @Override
             public void onFailed(int code, String errMsg,String errorData) {
                 Message message=new Message();
-                message.what= 1113;
+                message.what= HandlerConstant.FAIL_NET_EDIT_CODE;
                 handler.sendMessage(message);
             }
         });

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torvevik.android.Interface.UtilHttpListenerInterface;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.BreedInfo;
 import com.torvevik.android.entity.wzy_bean.HomePageData;
 import com.torvevik.android.entity.wzy_bean.PicInfo;
@@ -26,25 +27,25 @@ public class SyncHelper2 {
                     HomePageData homePageData = new Gson().fromJson(result, HomePageData.class);
 
                     if (homePageData.getReturnCode().equals("0000")){
-                        message.what=3333;
+                        message.what=HandlerConstant.GET_CUBLIST_SUCCESS;
                         HomePageData.DataBean dataBean = homePageData.getData();
                         message.obj=dataBean;
                     }else {
-                        message.what=3334;
+                        message.what=HandlerConstant.GET_CUBLIST_FAIL;
                         message.obj=homePageData.getReturnMsg();
                     }
                     message.sendToTarget();
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.obtainMessage(3334).sendToTarget();
+                    handler.obtainMessage(HandlerConstant.GET_CUBLIST_FAIL).sendToTarget();
                 }
             }
 
             @Override
             public void onFailed(int icode, String msg, String Result) {
                 Message message = handler.obtainMessage();
-                message.what=3334;
+                message.what=HandlerConstant.GET_CUBLIST_FAIL;
                 message.sendToTarget();
             }
         });
@@ -59,18 +60,18 @@ public class SyncHelper2 {
                    Message message = handler.obtainMessage();
                    BreedInfo breedInfo = new Gson().fromJson(Result, BreedInfo.class);
                    if (breedInfo.getReturnCode().equals("0000")){
-                       message.what=3335;
+                       message.what=HandlerConstant.GET_BREED_SUCCESS;
                        List<BreedInfo.DataBean> breedInfos = breedInfo.getData();
                        message.obj=breedInfos;
                    }else {
-                       message.what=3336;
+                       message.what=HandlerConstant.GET_BREED_FAIL;
                        message.obj=breedInfo.getReturnMsg();
                    }
                    message.sendToTarget();
 
                } catch (Exception e) {
                    e.printStackTrace();
-                   handler.obtainMessage(3336).sendToTarget();
+                   handler.obtainMessage(HandlerConstant.GET_BREED_FAIL).sendToTarget();
                }
 
             }
@@ -91,18 +92,18 @@ public class SyncHelper2 {
                    Message message = handler.obtainMessage();
                    PicInfo picInfo = new Gson().fromJson(Result, PicInfo.class);
                    if (picInfo.getReturnCode().equals("0000")){
-                       message.what=3337;
+                       message.what=HandlerConstant.PIC_SUCCESS;
                        List<String> data = picInfo.getData();
                        message.obj=data;
                    }else {
-                       message.what=3338;
+                       message.what=HandlerConstant.PIC_FAIL;
                        message.obj=picInfo.getReturnMsg();
                    }
                    message.sendToTarget();
 
                } catch (Exception e) {
                    e.printStackTrace();
-                   handler.obtainMessage(3338).sendToTarget();
+                   handler.obtainMessage(HandlerConstant.PIC_FAIL).sendToTarget();
                }
 
             }
@@ -110,7 +111,7 @@ public class SyncHelper2 {
             @Override
             public void onFailed(int icode, String msg, String Result) {
                 Message message = handler.obtainMessage();
-                message.what=3338;
+                message.what=HandlerConstant.PIC_FAIL;
                 message.sendToTarget();
             }
         });
