@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.User;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
 import com.torvevik.android.server.SyncHelper;
@@ -76,7 +77,7 @@ public class AccountManageActivity extends BaseActivity {
         // re-login, 110 carries the user details.
         switch (msg.what) {
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 SyncHelper.getMyInfo(handler);
@@ -90,7 +91,7 @@ public class AccountManageActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent3 = new Intent(AccountManageActivity.this, MyLoginActivity.class);
@@ -118,7 +119,7 @@ public class AccountManageActivity extends BaseActivity {
                 }
 
                 break;
-            case 110:
+            case HandlerConstant.GET_MY_INFO_SUCCEED:
                 // msg.obj must be a non-null UserDetail, or the cast or getLoginName throws.
                 userDetail = (UserDetail) msg.obj;
                 // Views are null once unbound, so a late reply skips the update.

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.GetBankCardBean;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -168,7 +169,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
         // 290/291 answer an add and 292/293 an edit; failures keep the form open so the user can
         // resubmit.
         switch (msg.what) {
-            case 290:
+            case HandlerConstant.ADD_BANK_CARD_SUCCEED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
                 // Runs back() on the activity's handler 500 ms after the toast, returning SUCCEED.
@@ -179,11 +180,11 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     }
                 }, 500);
                 break;
-            case 291:
+            case HandlerConstant.ADD_BANK_CARD_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "添加失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 292:
+            case HandlerConstant.CHANGE_BANK_CARD_SUCCEED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
                 handler.postDelayed(new Runnable() {
@@ -193,12 +194,12 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     }
                 }, 500);
                 break;
-            case 293:
+            case HandlerConstant.CHANGE_BANK_CARD_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
                 break;
             // Only closes the loading dialog; no toast is shown for this code.
-            case 12435325:
+            case HandlerConstant.EXIST_BANK_CARD:
                 dismissLoadingDialog();
                 break;
         }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.OriginalityItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -45,13 +46,13 @@ public class AddOriginalityCommentActivity extends BaseActivity implements View.
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		case 144:
+		case HandlerConstant.ADD_CHUANGYI_COMMENT_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(AddOriginalityCommentActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 			break;
 			
 		// On success it returns result code 2 with no extras and closes.
-		case 137:
+		case HandlerConstant.ADD_CHUANGYI_COMMENT_SUCCEED:
 			dismissLoadingDialog();
 			Toast.makeText(AddOriginalityCommentActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(this, OriginalityCommentActivity.class);
@@ -60,7 +61,7 @@ public class AddOriginalityCommentActivity extends BaseActivity implements View.
 			break;
 			
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(AddOriginalityCommentActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -74,7 +75,7 @@ public class AddOriginalityCommentActivity extends BaseActivity implements View.
 			break;
 
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(AddOriginalityCommentActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent2 = new Intent(this,MyLoginActivity.class);

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.WebBaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.CounselorAgreement;
 import com.torvevik.android.entity.PigSpecies;
 import com.torvevik.android.server.SyncHelper;
@@ -63,14 +64,14 @@ public class AgreementActivity extends WebBaseActivity {
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 403:
+            case HandlerConstant.GET_COUNSELOR_AGREEMENT_URL_SUCCESSFUL:
                 //获取托管协议链接成功
                 CounselorAgreement data = (CounselorAgreement) msg.obj;
                 if (data.getData().getAgreement() != null) {
                     initAgentWeb(flWebContent, data.getData().getAgreement());
                 }
                 break;
-            case 404:
+            case HandlerConstant.GET_COUNSELOR_AGREEMENT_URL_FAILED:
                 ToastUtils.showShort("获取协议失败");
                 break;
             case 301:

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.zixunBean;
 import com.torvevik.android.helper.DialogHelper;
 import com.torvevik.android.server.SyncHelper;
@@ -74,7 +75,7 @@ public class ApplyConditionActivity extends BaseActivity {
                 ToastUtils.showShort("未登录");
                 startActivity(new Intent(this,MyLoginActivity.class));
                 break;
-            case 372:
+            case HandlerConstant.GET_APPLY_CONDITION_SUCCESSFUL:
                 Log.e("獲取的結果---》", String.valueOf(msg.obj));
                 zixunBean bean = (zixunBean) msg.obj;
                 // Any other return code leaves the screen unchanged with no message.
@@ -118,7 +119,7 @@ public class ApplyConditionActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 373:
+            case HandlerConstant.GET_APPLY_CONDITION_FAILED:
                 // Already dismissed at the top of this method; the second call has no further
                 // effect.
                 dismissLoadingDialog();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
 import com.torvevik.android.tools.CodeUtil;
@@ -70,19 +71,19 @@ public class ApplyDiscountCodeActivity extends BaseActivity implements View.OnCl
         // payload: the code itself, in msg.obj. Any other code is ignored and the loading dialog
         // stays open.
         switch (msg.what) {
-            case 306: // 申请成功
+            case HandlerConstant.ADD_DISCOUNT_CODE_SUCCEED: // 申请成功
                 dismissLoadingDialog();
                 showTextDialog("优惠码", "优惠码：" + msg.obj);
                 break;
-            case 307: // 申请失败, 用户未注册
+            case HandlerConstant.ADD_DISCOUNT_CODE_FAILED_FOR_TELEPHONE_UNREGISTER: // 申请失败, 用户未注册
                 dismissLoadingDialog();
                 showTextDialog("优惠码", "该手机号未注册");
                 break;
-            case 308: // 申请失败, 用户已经拥有优惠码
+            case HandlerConstant.ADD_DISCOUNT_CODE_FAILED_FOR_CODE_HAS_EXIST: // 申请失败, 用户已经拥有优惠码
                 dismissLoadingDialog();
                 showTextDialog("优惠码", "该手机号已存在有效优惠码");
                 break;
-            case 309: // 申请失败
+            case HandlerConstant.ADD_DISCOUNT_CODE_FAILED: // 申请失败
                 dismissLoadingDialog();
                 showTextDialog("优惠码", "申请失败");
                 break;

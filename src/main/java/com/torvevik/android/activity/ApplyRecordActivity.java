@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.ApplyRecordListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.DiscountCodeItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -30,7 +31,7 @@ public class ApplyRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 310: // 数据更新成功
+            case HandlerConstant.GET_DISCOUNT_CODE_SUCCEED: // 数据更新成功
                 // The list is refilled in place because the adapter holds this same instance.
                 // Assigning a new list to the field would not update the view. msg.obj must be an
                 // ArrayList<DiscountCodeItem>.
@@ -39,7 +40,7 @@ public class ApplyRecordActivity extends BaseActivity implements View.OnClickLis
                 adapter.notifyDataSetChanged();
                 break;
 
-            case 311: // 数据更新失败
+            case HandlerConstant.GET_DISCOUNT_CODE_FAILED: // 数据更新失败
                 Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
                 break;
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.User;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
 import com.torvevik.android.helper.DialogHelper;
@@ -74,7 +75,7 @@ public class BindingInviteCodeActivity extends BaseActivity {
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-			case 1111://设置成功
+			case HandlerConstant.SUCCESS_EDIT_CODE://设置成功
 				ToastUtils.showShort("设置成功");
 				handler.postDelayed(new Runnable() {
 					@Override
@@ -83,18 +84,18 @@ public class BindingInviteCodeActivity extends BaseActivity {
 					}
 				},500);
 				break;
-			case 1112:
+			case HandlerConstant.FAIL_EDIT_CODE:
 				String info1 = (String) msg.obj;
 				ToastUtils.showShort(info1);
 				break;
-			case 1113://网络异常
+			case HandlerConstant.FAIL_NET_EDIT_CODE://网络异常
 				ToastUtils.showShort("网络异常");
 				break;
 			case 407:
 				dismissLoadingDialog();
 				ToastUtils.showShort("无效的邀请码");
 				break;
-			case 82:
+			case HandlerConstant.GET_MY_INFO_FAILED:
 				dismissLoadingDialog();
 				ToastUtils.showShort("修改失败");
 				break;
@@ -146,7 +147,7 @@ public class BindingInviteCodeActivity extends BaseActivity {
 				}
 				break;
 			case 0:
-			case 328:
+			case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 				dismissLoadingDialog();
 				Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 				SyncHelper.getMyInfo(handler);
@@ -160,7 +161,7 @@ public class BindingInviteCodeActivity extends BaseActivity {
 				startActivity(intent);
 				break;
 			case 2:
-			case 329:
+			case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 				dismissLoadingDialog();
 				Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
 				Intent intent1=new Intent(this,MyLoginActivity.class);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
 import com.torvevik.android.tools.CodeUtil;
@@ -225,7 +226,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录失败");
                 Intent intent1=new Intent(this,MyLoginActivity.class);
@@ -264,14 +265,14 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录成功");
                 break;
             case 8:
                 ToastUtils.showShort("请求频率过快");
                 break;
-            case 9:
+            case HandlerConstant.REGISTER_SUCCEED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("绑定成功");
                 back(phone);
@@ -280,7 +281,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 dismissLoadingDialog();
                 ToastUtils.showShort("手机号已被绑定");
                 break;
-            case 4240:
+            case HandlerConstant.REGISTER_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("绑定失败");
                 break;

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
 import com.torvevik.android.tools.CodeUtil;
@@ -62,7 +63,7 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnClickLi
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(ChangePasswdActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -74,7 +75,7 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent1);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(ChangePasswdActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(ChangePasswdActivity.this, MyLoginActivity.class);
@@ -100,18 +101,18 @@ public class ChangePasswdActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 101:
+            case HandlerConstant.CHANGE_PASSWD_SUCCEED:
                 dismissLoadingDialog();
                 Toast.makeText(ChangePasswdActivity.this,"修改成功",Toast.LENGTH_SHORT).show();
                 CacheUtil.putString(ChangePasswdActivity.this,"PASSWD",CodeUtil.md5Password(passwd));
                 finish();
                 break;
-            case 102:
+            case HandlerConstant.CHANGE_PASSWD_FAILED:
                 dismissLoadingDialog();
                 String info = (String) msg.obj;
                 Toast.makeText(ChangePasswdActivity.this, info, Toast.LENGTH_SHORT).show();
                 break;
-            case 24455:
+            case HandlerConstant.CHANGE_NET_PASSWD_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("修改失败");
                 break;

@@ -33,6 +33,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.entity.CommodityItem;
 import com.torvevik.android.entity.MyInviter;
 import com.torvevik.android.entity.wzy_bean.CartInfo;
@@ -100,7 +102,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -112,7 +114,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 startActivity(intent1);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this, MyLoginActivity.class);
@@ -143,17 +145,17 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
             case 11111111:
                 skuData = (SkuInfo.DataBean) msg.obj;
                 break;
-            case 148548:
+            case HandlerConstant.GET_GOODS_SUCCEED1:
                 dismissLoadingDialog();
                 data = (GoodsDetailInfo.DataBean) msg.obj;
                 data.getId();
                 initFragment();
                 SyncHelper.getGoodsInfo(id, handler);
                 break;
-            case 36:
+            case HandlerConstant.GET_GOODS_SUCCEED:
                 addTabPages((CommodityItem) msg.obj);
                 break;
-            case 37:
+            case HandlerConstant.GET_GOODS_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(CommodityDetailActivity.this, "获取商品失败", Toast.LENGTH_SHORT).show();
                 break;
@@ -167,7 +169,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 if (inviter.getInfo().isEmpty()) {
                 }
                 break;
-            case 1061:
+            case PigHandlerConstant.GET_SHARE_SUCCESS:
                 GetShareBean getShareBean = (GetShareBean) msg.obj;
                 Log.e(TAG, "GetShareBean: " + getShareBean.toString());
                 GetShareBean.DataBean shareBeanData = getShareBean.getData();
@@ -176,11 +178,11 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 mSharePicImage = shareBeanData.getShareParamImg();
                 mShareShareUrl = shareBeanData.getShareParamUrl();
                 break;
-            case 1062:
+            case PigHandlerConstant.GET_SHARE_ERROR:
                 String mess = (String) msg.obj;
                 ToastUtils.showShort(mess);
                 break;
-            case 2337: {
+            case HandlerConstant.NEW_GET_CART_SUCCEED: {
                 Log.e("获取购物车列表", "111111111");
                 List<CartInfo.DataBean> shopping = (List<CartInfo.DataBean>) msg.obj;
                 if (shopping != null) {
@@ -190,13 +192,13 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
 
             }
             break;
-            case 2336:
+            case HandlerConstant.NEW_GET_CART_FAIL:
                 ToastUtils.showShort("获取数据失败");
                 break;
             case 996:
                 ToastUtils.showShort("未登录");
                 break;
-            case 997:
+            case HandlerConstant.NEW_GET_CART_NOT_LOGIN:
                 Log.e("购物车", "未登录。。。");
                 flag = true;
                 break;

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.CreditLimitAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.CreditInfo;
 import com.torvevik.android.entity.MoneyRecord;
 import com.torvevik.android.server.SyncHelper;
@@ -169,7 +170,7 @@ public class CreditLimitActivity extends BaseActivity implements View.OnClickLis
         refreshLayout.finishLoadmore();
 
         switch (msg.what) {
-            case 386:           //获取成功
+            case HandlerConstant.GET_CREDIT_INFO_SUCCESSFUL:           //获取成功
                 CreditInfo creditInfo = (CreditInfo) msg.obj;
                 // Formatted with the default locale, so 1234.5 shows as "1234.50" or as "1234,50"
                 // depending on the device.
@@ -179,7 +180,7 @@ public class CreditLimitActivity extends BaseActivity implements View.OnClickLis
                 tvLate.setText(String.format("￥%.2f", creditInfo.getData().getLate()));
 
                 break;
-            case 387:             //获取失败
+            case HandlerConstant.GET_CREDIT_INFO_FAILED:             //获取失败
                 ToastUtils.showShort("获取信息失败");
                 break;
             case 301:                          //未登录时跳转到登录activity
@@ -187,7 +188,7 @@ public class CreditLimitActivity extends BaseActivity implements View.OnClickLis
                 // This screen stays on the back stack under the login screen.
                 startActivity(new Intent(CreditLimitActivity.this, MyLoginActivity.class));
                 break;
-            case 388:          //加载成功
+            case HandlerConstant.GET_CREDIT_MONEY_RECORD_SUCCESSFUL:          //加载成功
                 moneyRecord = (MoneyRecord) msg.obj;
                 recordList = moneyRecord.getData().getRecordList();
                 if (recordList != null) {
@@ -195,7 +196,7 @@ public class CreditLimitActivity extends BaseActivity implements View.OnClickLis
                     adapter.addAll(moneyRecord.getData().getRecordList(), true);
                 }
                 break;
-            case 389:          //加载失败
+            case HandlerConstant.GET_CREDIT_MONEY_RECORD_FAILED:          //加载失败
                 ToastUtils.showShort("加载失败");
             default:
                 break;

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.DeliveRecordAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.DeliveRecordInfo;
 import com.torvevik.android.helper.RefreshHelper;
 import com.torvevik.android.server.SyncHelper1;
@@ -91,7 +92,7 @@ public class DeliveRecordActivity extends BaseActivity {
         // Any reply stops the swipe spinner, including codes the switch ignores.
         RefreshHelper.changeRefreshLayoutState(delive_record_refresh, false);
         switch (msg.what) {
-            case 123454:
+            case HandlerConstant.CUTRECORDSUCCESS:
                 dismissLoadingDialog();
                 data = (List<DeliveRecordInfo.DataBean>) msg.obj;
                 if(data == null || data.size() == 0){
@@ -111,11 +112,11 @@ public class DeliveRecordActivity extends BaseActivity {
                     lv_delive_record.setAdapter(adapter);
                 }
                 break;
-            case 12547:
+            case HandlerConstant.CUTRECORDFAIL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("获取失败");
                 break;
-            case 13658:
+            case HandlerConstant.CUTRECORDNETFAIL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("网络异常");
                 break;

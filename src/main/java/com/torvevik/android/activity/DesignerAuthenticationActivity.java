@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.torvevik.android.Interface.UploadImageInterface;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -97,7 +98,7 @@ public class DesignerAuthenticationActivity extends BaseActivity implements View
     // 274 and 275 are treated as submission success and failure. Both close the loading dialog
     // opened when submit was tapped.
     switch (msg.what) {
-      case 274:
+      case HandlerConstant.DESIGNER_AUTHENTICATION_SUCCEED:
         dismissLoadingDialog();
         Toast.makeText(DesignerAuthenticationActivity.this, "认证提交成功",
             Toast.LENGTH_SHORT).show();
@@ -109,7 +110,7 @@ public class DesignerAuthenticationActivity extends BaseActivity implements View
           }
         }, 500);
         break;
-      case 275:
+      case HandlerConstant.DESIGNER_AUTHENTICATION_FAILED:
         dismissLoadingDialog();
         Toast.makeText(DesignerAuthenticationActivity.this, "认证提交失败",
             Toast.LENGTH_SHORT).show();
@@ -290,7 +291,7 @@ public class DesignerAuthenticationActivity extends BaseActivity implements View
       public void onFailure(String msg) {
         if (!failed[0]) {
           failed[0] = true;
-          handler.sendEmptyMessage(275);
+          handler.sendEmptyMessage(HandlerConstant.DESIGNER_AUTHENTICATION_FAILED);
         }
       }
       @Override

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
 
@@ -37,7 +38,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 		switch (msg.what) {
 		// 85 and 86 are the save results; 0/328, 1 and 2/329 are the results of the re-login started from
 		// 301.
-		case 85:
+		case HandlerConstant.CHANGE_NICKNAME_SUCCEED:
 			dismissLoadingDialog();
 			Toast.makeText(EditNickNameActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(EditNickNameActivity.this, MyProfileActivity.class);
@@ -45,7 +46,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 			setResult(1, intent);
 			finish();
 			break;
-		case 86:
+		case HandlerConstant.CHANGE_NICKNAME_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(EditNickNameActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 			break;
@@ -69,7 +70,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 			break;
 		// After a successful re-login the nickname is not re-sent; saving needs another tap.
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(EditNickNameActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -81,7 +82,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 			startActivity(intent2);
 			break;
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(EditNickNameActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent it = new Intent(EditNickNameActivity.this , MyLoginActivity.class);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.SyncHelper1;
 import com.torvevik.android.tools.CacheUtil;
@@ -30,18 +31,18 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 116://提交成功
+            case HandlerConstant.FEED_BACK_SUCCEED://提交成功
                 dismissLoadingDialog();
                 Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
                 finish();
                 break;
-            case 117://提交失败
+            case HandlerConstant.FEED_BACK_FAILED://提交失败
                 dismissLoadingDialog();
                 Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
                 break;
             // Re-login does not resend the feedback, so the user has to tap submit again.
             case 0://重新登录成功
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 
@@ -54,7 +55,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case 2://用户不存在
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1= new Intent(this, MyLoginActivity.class);

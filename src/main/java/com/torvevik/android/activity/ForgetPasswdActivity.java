@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.ForgetPwdVerifyCode;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CodeUtil;
@@ -60,10 +61,10 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
                 // only once.
                 timeThread = null;
                 break;
-            case 103://验证码已发送
+            case HandlerConstant.FORGET_PASSWD_SUCCEED://验证码已发送
                 Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
                 break;
-            case 104://获取验证码失败
+            case HandlerConstant.FORGET_PASSWD_FAILED://获取验证码失败
                 // The server's error text comes as a String in msg.obj.
                 String message = (String) msg.obj;
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -76,12 +77,12 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
             case 105://请求频率过快
                 Toast.makeText(this, "请求频率过快", Toast.LENGTH_SHORT).show();
                 break;
-            case 258://验证码校检成功
+            case HandlerConstant.CHECK_CODE_SUCCEED://验证码校检成功
                 dismissLoadingDialog();
                 ForgetPwdVerifyCode forgetPwdVerifyCode = (ForgetPwdVerifyCode) msg.obj;
                 turnToResetPasswdActivity(forgetPwdVerifyCode);
                 break;
-            case 259://验证码校检失败
+            case HandlerConstant.CHECK_CODE_FAILED://验证码校检失败
                 dismissLoadingDialog();
                 String message1 = (String) msg.obj;
                 Toast.makeText(this, message1, Toast.LENGTH_SHORT).show();

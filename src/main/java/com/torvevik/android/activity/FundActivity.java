@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.base.FragmentVpAdapter;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.User;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
 import com.torvevik.android.fragment.MyCommissionFragment;
@@ -64,7 +65,7 @@ public class FundActivity extends BaseActivity implements TabLayout.OnTabSelecte
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
             case 0://重新登录成功
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 
@@ -80,14 +81,14 @@ public class FundActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 startActivity(intent);
                 break;
             case 2://用户不存在
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1= new Intent(this, MyLoginActivity.class);
                 intent1.setAction("relogin");
                 startActivity(intent1);
                 break;
-            case 110://获取用户信息成功
+            case HandlerConstant.GET_MY_INFO_SUCCEED://获取用户信息成功
                 UserDetail userDetail = (UserDetail) msg.obj;
                 ImageLoaderHelper.showAvatar(ivAvatar, userDetail.getImg(), 20, 20);
                 tvName.setText(userDetail.getNickName());

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.InformationCenterListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.InfoCenterBean;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -33,7 +34,7 @@ public class InformationCenterActivity extends BaseActivity implements
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-			case 264:
+			case HandlerConstant.GET_INFORMATION_SUCCEED:
 				dismissLoadingDialog();
 				InfoCenterBean.DataBean data = (InfoCenterBean.DataBean) msg.obj;
 				Log.e("获取消息", data.toString());
@@ -47,13 +48,13 @@ public class InformationCenterActivity extends BaseActivity implements
 
 				break;
 
-			case 24234234:
+			case HandlerConstant.READ_INFO_SUCCESS:
 				dismissLoadingDialog();
 				InfoCenterBean.DataBean.RecordListBean informationItem = (InfoCenterBean.DataBean.RecordListBean)msg.obj;
 				turnToInformationDetailActivity(informationItem);
 				break;
 
-			case 265:
+			case HandlerConstant.GET_INFORMATION_FAILED:
 				dismissLoadingDialog();
 				Toast.makeText(InformationCenterActivity.this, "获取消息失败", Toast.LENGTH_SHORT).show();
 				break;
@@ -64,7 +65,7 @@ public class InformationCenterActivity extends BaseActivity implements
 				}
 				break;
 			case 0:
-			case 328:
+			case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 				dismissLoadingDialog();
 				Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 				SyncHelper.getInformation(CacheUtil.getInt(this, "USER_ID", -1), 1, 20, handler);
@@ -79,7 +80,7 @@ public class InformationCenterActivity extends BaseActivity implements
 				startActivity(intent2);
 				break;
 			case 2:
-			case 329:
+			case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 				dismissLoadingDialog();
 				if (CacheUtil.getString(this, "TELEPHONE", "").equals("") || CacheUtil.getString(this, "PASSWD", "").equals("")) {
 					Intent intent = new Intent(this, MyLoginActivity.class);

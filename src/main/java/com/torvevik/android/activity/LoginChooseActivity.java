@@ -16,6 +16,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
 
@@ -95,11 +96,11 @@ public class LoginChooseActivity extends BaseActivity implements View.OnClickLis
             case MSG_AUTH_CANCEL:
                 Toast.makeText(this, "授权取消", Toast.LENGTH_SHORT).show();
                 break;
-            case 9:
-            case 16:
+            case HandlerConstant.REGISTER_SUCCEED:
+            case HandlerConstant.REGISTER_FAILED_FOR_PHONE_HAS_REGISTER:
                 SyncHelper.authorizeLogin(this, userId, handler);
                 break;
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "登陆成功", Toast.LENGTH_SHORT).show();
                 CacheUtil.putString(this, "UID", userId);
@@ -110,8 +111,8 @@ public class LoginChooseActivity extends BaseActivity implements View.OnClickLis
                     finish();
                 }
                 break;
-            case 329:
-            case 4240:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
+            case HandlerConstant.REGISTER_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
                 break;

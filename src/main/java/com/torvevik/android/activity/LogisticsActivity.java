@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.LogisticsAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.LogisticCompany;
 import com.torvevik.android.entity.LogisticInfo;
 import com.torvevik.android.helper.RefreshHelper;
@@ -50,10 +51,10 @@ public class LogisticsActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onHandleReceive(Message msg)
     {
-        if (msg.what == 513)
+        if (msg.what == HandlerConstant.GET_ORDER_BY_TRACE_SUCCESSFUL)
         {
             adapter.addAll(((LogisticInfo) msg.obj).getTraces(), true);
-        } else if (msg.what == 514)
+        } else if (msg.what == HandlerConstant.GET_ORDER_BY_TRACE_FAILED)
         {
             ToastUtils.showShort("暂无物流信息");
         }

@@ -19,6 +19,8 @@ import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.base.OnCustomListener;
+import com.torvevik.android.constant.HandlerConstant;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.entity.wzy_bean.HomePageData;
 import com.torvevik.android.entity.wzy_bean.RecommendInfo;
 import com.torvevik.android.fragment.CartFragment;
@@ -57,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onHandleReceive(Message msg) {
         dismissLoadingDialog();
         switch (msg.what) {
-            case 34:
+            case HandlerConstant.GET_ACTIVITY_SUCCEED:
                 homeList.clear();
                 ArrayList<RecommendInfo.DataBean.RecordListBean> records = (ArrayList<RecommendInfo.DataBean.RecordListBean> )msg.obj;
                 if(records!=null){
@@ -66,12 +68,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 refreshList();
                 dismissLoadingDialog();
                 break;
-            case 35:// 获取数据失败
+            case HandlerConstant.GET_ACTIVITY_FAILED:// 获取数据失败
                 hideRefreshLayout();
                 Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
                 dismissLoadingDialog();
                 break;
-            case 1056:
+            case PigHandlerConstant.PIG_UPDATE_SUCCESS:
                 final AppUptateBean uptateBean = (AppUptateBean) msg.obj;
                 if (uptateBean.getData() != null) {
                     String isUp = uptateBean.getData().getIsUp();

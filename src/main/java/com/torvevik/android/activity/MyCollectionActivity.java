@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.CommodityGridViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.CommodityItem;
 import com.torvevik.android.entity.wzy_bean.SearchGoodsInfo;
 import com.torvevik.android.server.SyncHelper;
@@ -38,7 +39,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 54:
+            case HandlerConstant.GET_COLLECTION_SUCCEED:
                 list.clear();
                 list.addAll((ArrayList<CommodityItem>) msg.obj);
                 rows.clear();
@@ -49,23 +50,23 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 55:
+            case HandlerConstant.GET_COLLECTION_FAILED:
                 Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 64:
+            case HandlerConstant.DELETE_COLLECTION_SUCCEED:
                 list.remove(msg.arg1);
                 rows.remove(msg.arg1);
                 adapter.notifyDataSetChanged();
                 dismissLoadingDialog();
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
                 break;
-            case 65:
+            case HandlerConstant.DELETE_COLLECTION_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "删除失败", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1 = new Intent(this,MyLoginActivity.class);
@@ -73,7 +74,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent1);
                 break;
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 SyncHelper.getCollection(handler);

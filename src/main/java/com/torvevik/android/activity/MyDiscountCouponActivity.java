@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.DiscountCouponListviewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.DiscountCouponItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -41,7 +42,7 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
 	protected void onHandleReceive(Message msg) {
 		switch(msg.what){
 		// 获取优惠券
-		case 118:
+		case HandlerConstant.GET_DISCOUNT_SUCCEED:
 			dismissLoadingDialog();
 			// Clearing and refilling keeps the same list object the adapter was built on in
 			// initView. Assigning a new list would leave the adapter showing the old one.
@@ -56,28 +57,28 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
 				nothingLayout.setVisibility(View.GONE);
 			}
 			break;
-		case 119:
+		case HandlerConstant.GET_DISCOUNT_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "获取优惠券失败", Toast.LENGTH_SHORT).show();
 			break;
-		case 152:
+		case HandlerConstant.EXCHANGE_DISCOUT_SUCCEED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "兑换成功", Toast.LENGTH_SHORT).show();
 			// After a successful exchange the list is fetched again, and that reply is handled by
 			// case 118.
 			SyncHelper.getDiscount(handler);
 			break;
-		case 153:
+		case HandlerConstant.EXCHANGE_DISCOUT_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "兑换优惠券失败", Toast.LENGTH_SHORT).show();
 			break;
 		// 兑换码已被兑换
-		case 256:
+		case HandlerConstant.EXCHANGE_DISCOUT_FAILED_FOR_HAS_GETED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "该兑换码已被兑换", Toast.LENGTH_SHORT).show();
 			break;
 		// 兑换码不存在
-		case 257:
+		case HandlerConstant.EXCHANGE_DISCOUT_FAILED_FOR_UNEXIST:
 			dismissLoadingDialog();
 			Toast.makeText(this, "兑换码不存在", Toast.LENGTH_SHORT).show();
 			break;
@@ -89,13 +90,13 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
 			startActivity(intent);
 			break;
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			SyncHelper.getDiscount(handler);
 			break;
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent1 = new Intent(MyDiscountCouponActivity.this,MyLoginActivity.class);

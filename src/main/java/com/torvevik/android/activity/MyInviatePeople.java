@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.MyInviteAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.MyInviatePeopleInfo;
 import com.torvevik.android.helper.RefreshHelper;
 import com.torvevik.android.server.SyncHelper1;
@@ -77,10 +78,10 @@ public class MyInviatePeople extends BaseActivity {
         // The refresh spinner stops for every reply, including codes not handled below.
         RefreshHelper.changeRefreshLayoutState(MyInviatePeople_Refresh, false);
         switch (msg.what) {
-            case 414644:
+            case HandlerConstant.GET_OTHER_USERCODE_NET_FAILED:
                 ToastUtils.showShort("网络出现异常");
                 break;
-            case 1445553:
+            case HandlerConstant.GET_OTHER_USERCODE_SUCCESS:
                 recordList = (List<MyInviatePeopleInfo.DataBean.RecordListBean>) msg.obj;
                 // Only null counts as empty. An empty non-null list keeps the list visible and
                 // rl_empty hidden.

@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.LoginThirdPart;
 import com.torvevik.android.entity.wzy_bean.QuietLoginInfo;
 import com.torvevik.android.server.SyncHelper;
@@ -118,28 +119,28 @@ public class MyLoginActivity extends BaseActivity {
                 dismissLoadingDialog();
                 ToastUtils.showShort(errorMsg);
                 break;
-            case 16:
+            case HandlerConstant.REGISTER_FAILED_FOR_PHONE_HAS_REGISTER:
                 SyncHelper.authorizeLogin(this, userId, handler);
                 break;
-            case 9:
+            case HandlerConstant.REGISTER_SUCCEED:
                 SyncHelper.authorizeLogin(this, userId, handler);
                 break;
             case 512:
                 dismissLoadingDialog();
                 ToastUtils.showShort("账号或密码错误");
                 break;
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("登陆成功");
                 CacheUtil.putString(this, "UID", userId);
                 LoginThirdPart request = (LoginThirdPart) msg.obj;
                 checkBindingPhone(request);
                 break;
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("登录失败");
                 break;
-            case 4240:
+            case HandlerConstant.REGISTER_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("登录失败");
                 break;
@@ -159,10 +160,10 @@ public class MyLoginActivity extends BaseActivity {
             case MSG_AUTH_CANCEL:
                 ToastUtils.showShort("授权取消");
                 break;
-            case 12444:
+            case HandlerConstant.SEND_CODE_NET_ERROR:
                 ToastUtils.showShort("网络开小差了");
                 break;
-            case 13333:
+            case HandlerConstant.QUIET_LOGIN_FAIL:
                 dismissLoadingDialog();
                 String msgs = (String) msg.obj;
                 ToastUtils.showShort(msgs);
@@ -172,15 +173,15 @@ public class MyLoginActivity extends BaseActivity {
                 ToastUtils.showShort(msgss);
                 break;
 
-            case 143523:
+            case HandlerConstant.QUIET_LOGIN_NET_ERRPR:
                 dismissLoadingDialog();
                 ToastUtils.showShort("网络开小差了");
                 break;
-            case 555555:
+            case HandlerConstant.LOGIN_NET_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("网络请求异常");
                 break;
-            case 1443534:
+            case HandlerConstant.QUIET_LOGIN_SUCCESS:
                 dismissLoadingDialog();
                 Log.e("快捷登录 ", "成功！！！！");
                 QuietLoginInfo.DataBean data_info= (QuietLoginInfo.DataBean) msg.obj;
@@ -230,7 +231,7 @@ public class MyLoginActivity extends BaseActivity {
                 }
                 timeThread = null;
                 break;
-            case 134443:
+            case HandlerConstant.SEND_CODE_SUCCESS:
                 ToastUtils.showShort("验证码已发送");
                 break;
         }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.entity.User;
@@ -111,24 +112,24 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 32:
+            case HandlerConstant.GET_ADDRESS_SUCCEED:
                 // Keeps the previous address text when the list is null or has no default entry.
                 address = getDefaultAddress((ArrayList<AddressItem>) msg.obj);           // 得到当前用户的默认地址
                 if (address != null) {
                     addressManageTextView.setText(address.getAddressDetail());
                 }
                 break;
-            case 33:
+            case HandlerConstant.GET_ADDRESS_FAILED:
                 Toast.makeText(this, "获取默认地址失败", Toast.LENGTH_SHORT).show();
                 break;
             // Portrait upload reply; on success the profile is fetched again so the new image is
             // shown.
-            case 83:
+            case HandlerConstant.CHANGE_PORTRAIT_SUCCEED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "修改头像成功", Toast.LENGTH_SHORT).show();
                 SyncHelper.getMyInfo(handler);
                 break;
-            case 84:
+            case HandlerConstant.CHANGE_PORTRAIT_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "修改头像失败", Toast.LENGTH_SHORT).show();
                 break;
@@ -142,7 +143,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 // 重新获取数据
@@ -150,7 +151,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 SyncHelper.getAddress(handler);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1 = new Intent(this, MyLoginActivity.class);
@@ -179,7 +180,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case 110:
+            case HandlerConstant.GET_MY_INFO_SUCCEED:
                 userDetail = (UserDetail) msg.obj;
                 if (portraitImageView != null) {
                     HttpUtil.LoadImageByUrl(this, portraitImageView, userDetail.getImg().contains("http://") ? userDetail.getImg() : "http://api.example/" + userDetail.getImg(), DisplayUtil.dp2px(this, 110), DisplayUtil.dp2px(this, 110));

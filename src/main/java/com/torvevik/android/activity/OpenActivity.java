@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.StartConfigInfo;
 import com.torvevik.android.server.PublicPara;
 import com.torvevik.android.server.SyncHelper1;
@@ -45,7 +46,7 @@ public class OpenActivity extends BaseActivity {
                 Log.e("openAc", dataBean.toString());
                 break;
 
-            case 3330:
+            case HandlerConstant.START_CONFIG_NET_FAIL:
                 ToastUtils.showShort("请检查网络是否正常连接");
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -56,7 +57,7 @@ public class OpenActivity extends BaseActivity {
                     }
                 }, 2000);
                 break;
-            case 11111:
+            case HandlerConstant.START_CONFIG_FAIL:
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

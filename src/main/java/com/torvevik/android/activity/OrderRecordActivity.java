@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.OrderRecordListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.OrderRecordItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -31,12 +32,12 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		case 278:
+		case HandlerConstant.GET_ORDER_RECORD_SUCCEED:
 			list.clear();
 			list.addAll((ArrayList<OrderRecordItem>)msg.obj);
 			adapter.notifyDataSetChanged();
 			break;
-		case 279:
+		case HandlerConstant.GET_ORDER_RECORD_FAILED:
 			Toast.makeText(OrderRecordActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		}

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.OrderRecordItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.DateUtil;
@@ -31,11 +32,11 @@ public class OrderRecordDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		case 278:
+		case HandlerConstant.GET_ORDER_RECORD_SUCCEED:
 			item = (OrderRecordItem) msg.obj;
 			refreshView();
 			break;
-		case 279:
+		case HandlerConstant.GET_ORDER_RECORD_FAILED:
 			Toast.makeText(OrderRecordDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		}

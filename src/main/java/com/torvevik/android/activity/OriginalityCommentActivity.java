@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.CommentListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.OriginalityItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -40,24 +41,24 @@ public class OriginalityCommentActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		case 150:
+		case HandlerConstant.GET_CHUANGYI_SUCCEED:
 			item.getCommentItems().clear();
 			item.getCommentItems().addAll(((OriginalityItem)msg.obj).getCommentItems());
 			commentAdapter.notifyDataSetChanged();
 			commentTextView.setText("评论("+item.getCommentItems().size()+")");
 			break;
-		case 151:
+		case HandlerConstant.GET_CHUANGYI_FAILED:
 			Toast.makeText(OriginalityCommentActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityCommentActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			SyncHelper.getChuangYi(item.getId(), handler);
 			break;
 		case 1:
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityCommentActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(OriginalityCommentActivity.this, MyLoginActivity.class);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.OriginalityItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -57,24 +58,24 @@ public class OriginalityDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		case 150:
+		case HandlerConstant.GET_CHUANGYI_SUCCEED:
 			dismissLoadingDialog();
 			item = (OriginalityItem) msg.obj;
 			initView();
 			break;
-		case 151:
+		case HandlerConstant.GET_CHUANGYI_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityDetailActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			initData();
 			break;
 		case 1:
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(OriginalityDetailActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(OriginalityDetailActivity.this, MyLoginActivity.class);

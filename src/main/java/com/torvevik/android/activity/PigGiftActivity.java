@@ -19,6 +19,7 @@ import com.torvevik.android.R;
 import com.torvevik.android.adapter.PigGiftAdapter;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.base.OnCustomListener;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.ColorItem;
 import com.torvevik.android.entity.PigGift;
 import com.torvevik.android.entity.wzy_bean.GiftDetailsBean;
@@ -113,11 +114,11 @@ public class PigGiftActivity extends BaseActivity implements SwipeRefreshLayout.
                 ToastUtils.showShort("未登录");
                 startActivity(new Intent(PigGiftActivity.this, MyLoginActivity.class));
                 break;
-            case 234234525:
+            case HandlerConstant.TAKE_GOODS:
                 finish();
                 break;
 
-            case 36: {
+            case HandlerConstant.GET_GOODS_SUCCEED: {
 
                 String giftDetailsJson = (String) msg.obj;
                 Log.e("通过Handler 数据---》", giftDetailsJson);

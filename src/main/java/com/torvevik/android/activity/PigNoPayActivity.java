@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.entity.FaPiao;
 import com.torvevik.android.helper.DialogHelper;
 import com.torvevik.android.helper.pay.PayResult;
@@ -194,7 +195,7 @@ public class PigNoPayActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1042:
+            case PigHandlerConstant.PIG_NOPAY_SUCCESS:
                 // msg.obj must be a PigNoPayBean.DataBean; any other type fails the cast.
                 bean = (PigNoPayBean.DataBean)msg.obj;
                 if(bean != null && !"".equals(bean)){
@@ -205,29 +206,29 @@ public class PigNoPayActivity extends BaseActivity {
                     setInfo(bean);
                 }
                 break;
-            case 1043:
+            case PigHandlerConstant.PIG_NOPAY_ERROR:
                 ToastUtils.showShort("订单已超时");
                 startActivity(new Intent(PigNoPayActivity.this, MainActivity.class));
                 break;
-            case 1044:
+            case PigHandlerConstant.PIG_CANCLE_ORDER_SUCCESS:
                 // Closes the loading dialog that the cancel button opened before calling
                 // cancelOrder.
                 dismissLoadingDialog();
                 ToastUtils.showShort("订单已取消");
                 finish();
                 break;
-            case 1058:
+            case PigHandlerConstant.PIG_DELETE_SUCCESS:
                 ToastUtils.showShort("订单已删除");
                 finish();
                 break;
-            case 1059:
+            case PigHandlerConstant.PIG_DELETE_ERROR:
                 ToastUtils.showShort("订单删除失败");
                 break;
-            case 1045:
+            case PigHandlerConstant.PIG_CANCLE_ORDER_ERROR:
                 String pigPayInfo = (String) msg.obj;
                 ToastUtils.showShort(pigPayInfo);
                 break;
-            case 1046:
+            case PigHandlerConstant.PIG_REPAY_SUCCESS:
                 PigPayBean.DataBean payBean = (PigPayBean.DataBean) msg.obj;
                 dismissDialog();
                 pay(payBean.getChargeJson());
@@ -241,10 +242,10 @@ public class PigNoPayActivity extends BaseActivity {
                     showPayFailedDialog();
                 }
                 break;
-            case 1047:
+            case PigHandlerConstant.PIG_REPAY_ERROR:
                 Log.e("222", "32354356");
                 break;
-            case 1343434:
+            case PigHandlerConstant.PIG_NOPAY_FAIL:
                 startActivity(new Intent(PigNoPayActivity.this, MainActivity.class));
                 break;
         }

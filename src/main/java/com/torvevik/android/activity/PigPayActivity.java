@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.entity.FaPiao;
 import com.torvevik.android.helper.pay.PayResult;
@@ -187,14 +188,14 @@ public class PigPayActivity extends BaseActivity {
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 1033:
+            case PigHandlerConstant.PIG_ORDER_INFO_SUCCESS:
                 dismissLoadingDialog();
                 OrderInfoBean.DataBean bean2 = (OrderInfoBean.DataBean) msg.obj;
                 setInfo(bean2);//设置订单信息
                 break;
 
             // A failure reply here closes the page after showing the server's message.
-            case 1060:
+            case PigHandlerConstant.PIG_PAY_NOPIG:
 
                 dismissLoadingDialog();
                 String res = (String) msg.obj;
@@ -203,7 +204,7 @@ public class PigPayActivity extends BaseActivity {
                 break;
             // The order was created. The total, time, id and order number are kept for the result
             // dialogs, and its charge is paid through Alipay.
-            case 1040:
+            case PigHandlerConstant.PIG_PAY_SUCCESS:
                 dismissLoadingDialog();
                 PigPayBean.DataBean bean = (PigPayBean.DataBean) msg.obj;
                 pigpaytotalPrice = "" + bean.getTotalPrice();
@@ -234,12 +235,12 @@ public class PigPayActivity extends BaseActivity {
                     showPayFailedDialog();
                 }
                 break;
-            case 1041:
+            case PigHandlerConstant.PIG_PAY_ERROR:
                 dismissLoadingDialog();
                 String str = (String) msg.obj;
                 ToastUtils.showShort("" + str);
                 break;
-            case 222223:
+            case PigHandlerConstant.PIG_ORDER_INFO_FAIL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("获取数据失败");
                 break;

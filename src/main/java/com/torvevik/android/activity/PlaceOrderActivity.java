@@ -30,6 +30,7 @@ import com.torvevik.android.R;
 import com.torvevik.android.adapter.OrderListViewAdapter;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.entity.DiscountCouponItem;
 import com.torvevik.android.entity.OrderGroupItem;
@@ -167,16 +168,16 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 32:
+            case HandlerConstant.GET_ADDRESS_SUCCEED:
                 address = getDefaultAddress((ArrayList<AddressItem>) msg.obj);
                 setAddress();
                 break;
-            case 33:
+            case HandlerConstant.GET_ADDRESS_FAILED:
                 Toast.makeText(this, "获取默认地址失败", Toast.LENGTH_SHORT).show();
                 addressLayout.setVisibility(View.GONE);
                 addNewAddressLayout.setVisibility(View.VISIBLE);
                 break;
-            case 66:
+            case HandlerConstant.PAY_SUCCEED:
                 dismissLoadingDialog();
                 if (currentPayWay.equals(PlaceOrderActivity.KQ_PAY)) {
                     Intent intent = new Intent(this, WebViewActivity.class);
@@ -210,7 +211,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 break;
             case 1:
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this, MyLoginActivity.class);
@@ -218,43 +219,43 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
-            case 67:
+            case HandlerConstant.PAY_FAILED_FOR_UNLOGIN:
                 dismissLoadingDialog();
                 Toast.makeText(this, "用户未登录", Toast.LENGTH_SHORT).show();
                 break;
-            case 68:
+            case HandlerConstant.PAY_FAILED_FOR_VOUCHER_ERROR:
                 dismissLoadingDialog();
                 Toast.makeText(this, "优惠券错误", Toast.LENGTH_SHORT).show();
                 break;
-            case 71:
+            case HandlerConstant.PAY_FAILED_FOR_VOUCHER_AMOUNT_ERROR:
                 dismissLoadingDialog();
                 Toast.makeText(this, "优惠券无法使用", Toast.LENGTH_SHORT).show();
                 break;
-            case 69:
+            case HandlerConstant.PAY_FAILED_FOR_GOODS_OFFLINE:
                 dismissLoadingDialog();
                 Toast.makeText(this, "商品已下架", Toast.LENGTH_SHORT).show();
                 break;
-            case 73:
+            case HandlerConstant.PAY_FAILED_FOR_NO_SUCH_GOODS:
                 dismissLoadingDialog();
                 Toast.makeText(this, "商品不存在", Toast.LENGTH_SHORT).show();
                 break;
-            case 70:
+            case HandlerConstant.PAY_FAILED_FOR_PAY_ERROR:
                 dismissLoadingDialog();
                 Toast.makeText(this, "支付错误", Toast.LENGTH_SHORT).show();
                 break;
-            case 72:
+            case HandlerConstant.PAY_FAILED_FOR_PAY_MSG_ERROR:
                 dismissLoadingDialog();
                 Toast.makeText(this, "支付信息错误", Toast.LENGTH_SHORT).show();
                 break;
-            case 80:
+            case HandlerConstant.PAY_FAILED_FOR_UNKNOW:
                 dismissLoadingDialog();
                 Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
                 break;
-            case 81:
+            case HandlerConstant.PAY_FAILED_FOR_GOODS_NOT_ENOUGH:
                 dismissLoadingDialog();
                 ToastUtils.showShort("库存不足");
                 break;
@@ -300,7 +301,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 dismissLoadingDialog();
                 ToastUtils.showShort("支付失败");
                 break;
-            case 144444:
+            case HandlerConstant.NEW_PAY_SUCCEED:
                 //   显示支付页面
                 dismissLoadingDialog();
                 payConditionBean = (PayConditionBean) msg.obj;
@@ -308,12 +309,12 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 Log.e("调用payString", payString + "");
                 requestPayZFB(payString);
                 break;
-            case 13333:
+            case HandlerConstant.NET_PAY_FAILED:
                 String errorString = (String) msg.obj;
                 ToastUtils.showShort("支付失败: " + errorString);
                 dismissLoadingDialog();
                 break;
-            case 145544:    //支付成功
+            case HandlerConstant.OTHER_PAY_SUCCEED:    //支付成功
                 dismissLoadingDialog();
                 //显示支付成功提示框
                 ToastUtils.showShort("支付成功");
@@ -327,7 +328,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 }, 1500);
                 break;
 
-            case 1554654:  //支付失败
+            case HandlerConstant.OTHER_PAY_FAILED:  //支付失败
                 dismissLoadingDialog();
                 String errorInfoStr = (String) msg.obj;
                 ToastUtils.showShort("支付失败: " + errorInfoStr);

@@ -29,6 +29,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.entity.IdCardBean;
 import com.torvevik.android.entity.PiginfoBean;
 import com.torvevik.android.entity.User;
@@ -203,18 +205,18 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                 currentItem++;
                 vpPiginfo.setCurrentItem(currentItem);
                 break;
-            case 110://获取用户信息
+            case HandlerConstant.GET_MY_INFO_SUCCEED://获取用户信息
                 userDetail = (UserDetail) msg.obj;
                 islogin = 1;
                 Log.e(TAG, "onHandleReceive: " + "已登录");
                 break;
-            case 82:
+            case HandlerConstant.GET_MY_INFO_FAILED:
             case 301:
             case 997:
                 islogin = 2;
                 Log.e(TAG, "onHandleReceive: " + "获取用户信息失败");
                 break;
-            case 1024:////获取商品详情
+            case PigHandlerConstant.PIG_INFO_SUCCESS:////获取商品详情
                 // 1024 answers the first load. fresh1 goes to 0 so the buy button uses pop, and
                 // the signing status is queried again for this bizType.
                 dataBean2 = (PiginfoBean.DataBean) msg.obj;
@@ -223,7 +225,7 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                 initPigInfo(dataBean2);
                 HttpsHelper.getStatus(handler, bizType);//查询签订状态
                 break;
-            case 1025://获取商品详情失败
+            case PigHandlerConstant.PIG_INFO_ERROR://获取商品详情失败
                 // pop is built here with empty data so that the buy button, which calls
                 // pop.showPop() while fresh1 is 0, still has a popup after a failed load.
                 pop = new ChickInfoPop(this, "", "", "", 0, 0.0, new ChickInfoPop.IOnSharePopClickListener() {
@@ -248,17 +250,17 @@ public class ProduceDetailsActivity extends BaseActivity implements SwipeRefresh
                 });
                 ToastUtils.showShort("获取数据失败，请检查网络是否连接");
                 break;
-            case 1029://查询合同签订状态
+            case PigHandlerConstant.PIG_HAVE_NOPAY://查询合同签订状态
                 status = 3;
                 noPayOrderNo = ((IdCardBean) msg.obj).getData();
                 break;
-            case 1030:////需要电子合同
+            case PigHandlerConstant.PIG_HAVE_NOVERIFI:////需要电子合同
                 status = 2;
                 break;
-            case 1032://可以认购
+            case PigHandlerConstant.PIG_STATUS_SUCCESS://可以认购
                 status = 1;
                 break;
-            case 1111111:
+            case PigHandlerConstant.PIG_INFO_REFRESH_SUCCESS:
                 // This carries the refreshed details; fresh1 = 1 points the buy button at pop1,
                 // and the signing status is queried again.
                 dataBean1 = (PiginfoBean.DataBean) msg.obj;

@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.RegisterInfoBean;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -75,7 +76,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 dismissLoadingDialog();
                 turnToLoginActivity();
                 break;
-            case 222222222:
+            case HandlerConstant.GET_MESSAGE_OTHER:
                 String msg1 = (String) msg.obj;
                 ToastUtils.showShort(msg1);
                 isWaitForCheckNumber = false;
@@ -104,12 +105,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showShort("手机号已被注册");
                 isWaitForCheckNumber = false;
                 break;
-            case 4240://服务器返回的提示信息
+            case HandlerConstant.REGISTER_FAILED://服务器返回的提示信息
                 dismissLoadingDialog();
                 String message = (String) msg.obj;
                 ToastUtils.showShort(message);
                 break;
-            case 444444://网络请求失败
+            case HandlerConstant.REGISTER_NET_FAILED://网络请求失败
                 ToastUtils.showShort("网络请求失败");
             case 0:
                 dismissLoadingDialog();
@@ -133,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     timeThread = null;
                 }
                 break;
-            case 9:
+            case HandlerConstant.REGISTER_SUCCEED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("注册成功");
                 RegisterInfoBean.DataBean dataBean = (RegisterInfoBean.DataBean) msg.obj;

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.ResetPasswordSuccess;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -42,7 +43,7 @@ public class ResetPasswdActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 113:
+            case HandlerConstant.RESET_PASSWD_SUCCEED:
                 dismissLoadingDialog();
                 ResetPasswordSuccess resetPasswordSuccess = (ResetPasswordSuccess) msg.obj;
                 Toast.makeText(this, "密码重置成功", Toast.LENGTH_SHORT).show();
@@ -56,7 +57,7 @@ public class ResetPasswdActivity extends BaseActivity implements View.OnClickLis
                 }
                 turnToLoginActivity();
                 break;
-            case 114:
+            case HandlerConstant.RESET_PASSWD_FAILED:
                 dismissLoadingDialog();
                 String errorMessage = (String) msg.obj;
                 Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
@@ -65,7 +66,7 @@ public class ResetPasswdActivity extends BaseActivity implements View.OnClickLis
                 dismissLoadingDialog();
                 Toast.makeText(this, "手机号未绑定", Toast.LENGTH_SHORT).show();
                 break;
-            case 3544:
+            case HandlerConstant.RESET_NET_PASSWD_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("网络异常");
                 break;

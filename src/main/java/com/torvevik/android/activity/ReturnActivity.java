@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.ReturnAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.AllReceipt;
 import com.torvevik.android.entity.wzy_bean.NewOrderItem;
 import com.torvevik.android.server.SyncHelper;
@@ -38,14 +39,14 @@ public class ReturnActivity extends BaseActivity implements ReturnAdapter.OnButt
     protected void onHandleReceive(Message msg) {
         dismissLoadingDialog();
         switch (msg.what) {
-            case 359:
+            case HandlerConstant.GET_ALL_RECEIPT_REFUND_FAILED:
                 ToastUtils.showShort("获取列表失败");
                 break;
             case 301:
                 ToastUtils.showShort("未登录");
                 startActivity(new Intent(this, MyLoginActivity.class));
                 break;
-            case 358:
+            case HandlerConstant.GET_ALL_RECEIPT_REFUND_SUCCESSFUL:
                 AllReceipt allReceipt = (AllReceipt) msg.obj;
                 List<AllReceipt.Data> list = allReceipt.getData();
                 adapter.addAll(list,true);
@@ -53,7 +54,7 @@ public class ReturnActivity extends BaseActivity implements ReturnAdapter.OnButt
             case 357:
                 ToastUtils.showShort("确认收货失败");
                 break;
-            case 360:
+            case HandlerConstant.AFFIRM_RETURN_OR_EXCHANGE_SUCCESSFUL:
                 ToastUtils.showShort("确认收货成功");
                 refresh();
                 break;

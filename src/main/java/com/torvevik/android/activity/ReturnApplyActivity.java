@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.LogisticCompany;
 import com.torvevik.android.entity.OrderGroupItem;
 import com.torvevik.android.entity.OrderItem;
@@ -185,11 +186,11 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
     protected void onHandleReceive(Message msg) {
         dismissLoadingDialog();
         switch (msg.what) {
-            case 356:
+            case HandlerConstant.RETURN_OR_EXCHANGE_RECEIPT_SUCCESSFUL:
                 ToastUtils.showShort("提交成功");
                 finish();
                 break;
-            case 357:
+            case HandlerConstant.RETURN_OR_EXCHANGE_RECEIPT_FAILED:
                 ToastUtils.showShort("提交失败");
                 break;
             case 301:

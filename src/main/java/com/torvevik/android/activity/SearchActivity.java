@@ -23,6 +23,7 @@ import com.torvevik.android.R;
 import com.torvevik.android.adapter.CommodityGridViewAdapter;
 import com.torvevik.android.adapter.SearchTypeGridViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.CommodityItem;
 import com.torvevik.android.entity.SceneItem;
 import com.torvevik.android.entity.TypeItem;
@@ -83,7 +84,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // 11111 carries the filter options and 301 starts an automatic re-login.
         switch (msg.what){
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -99,7 +100,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent1 = new Intent(this, MyLoginActivity.class);
@@ -108,7 +109,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             //搜索信息数据填充到网格
-            case 1111133:
+            case HandlerConstant.GET_SEARCH_GOODS_SUCCEED1:
                 // Each result replaces the grid with a new adapter, so a later search shows only
                 // its own records rather than adding to the earlier ones.
                 recordList = (ArrayList<SearchGoodsInfo.DataBean.RecordListBean>)msg.obj;
@@ -141,7 +142,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             //获取选择项
-            case 11111:
+            case HandlerConstant.GOODSCHOOSEINFOSUCCESS:
                 //消息实体数据填充
                 GoodsChooseInfo.DataBean data = (GoodsChooseInfo.DataBean)msg.obj;
                 // Both lists are assigned together below, so a non-null category list means the

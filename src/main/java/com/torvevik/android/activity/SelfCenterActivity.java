@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.entity.DesignerItem;
 import com.torvevik.android.entity.OrderGroupItem;
@@ -96,7 +97,7 @@ public class SelfCenterActivity extends BaseActivity implements View.OnClickList
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
 
-		case 110:
+		case HandlerConstant.GET_MY_INFO_SUCCEED:
 			userDetail = (UserDetail) msg.obj;
 			if (portraitImageView != null) {
 				HttpUtil.LoadImageByUrl(this, portraitImageView, userDetail
@@ -113,27 +114,27 @@ public class SelfCenterActivity extends BaseActivity implements View.OnClickList
 			break;
 		// Portrait upload succeeded. The profile is fetched again so case 110 reloads the new
 		// image.
-		case 83:
+		case HandlerConstant.CHANGE_PORTRAIT_SUCCEED:
 			SyncHelper.getMyInfo(handler);
 			Toast.makeText(this, "修改头像成功", Toast.LENGTH_SHORT).show();
 			break;
-		case 84:
+		case HandlerConstant.CHANGE_PORTRAIT_FAILED:
 			Toast.makeText(this, "修改头像失败", Toast.LENGTH_SHORT).show();
 			break;
-		case 120:
+		case HandlerConstant.GET_ORDER_GROUP_SUCCEED:
 			// Each badge count comes from one pass of orderFilter. The evaluate badge counts show
 			// state 4, while its tab opens MyOrderActivity with type 3.
 			ArrayList<OrderGroupItem> temp = (ArrayList<OrderGroupItem>) msg.obj;
 			showShoppingCartCount(orderFilter(0, temp), orderFilter(1, temp),
 					orderFilter(2, temp), orderFilter(4, temp));
 			break;
-		case 264:
+		case HandlerConstant.GET_INFORMATION_SUCCEED:
 			showNotReadInfomationCount(getNotReadInfomationCount(((InfoCenterBean.DataBean) msg.obj).getRecordList()));
 			break;
-		case 265:
+		case HandlerConstant.GET_INFORMATION_FAILED:
 			Toast.makeText(this, "获取设计师信息失败", Toast.LENGTH_SHORT).show();
 			break;
-		case 276:
+		case HandlerConstant.GET_DESIGNER_INFORMATION_SUCCEED:
 			// Statuses 1 to 4 each get a label. A null designer or any other status leaves the
 			// previous text in place.
 			designer = (DesignerItem) msg.obj;

@@ -25,6 +25,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.helper.ShareHelper;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.entity.XiJuInfo;
@@ -90,7 +91,7 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 322:
+            case HandlerConstant.GET_XIJU_INFO_SUCCEED:
                 item = (XiJuInfo) msg.obj;
                 if (item != null)
                     telephone = item.getKfMobile();

@@ -37,6 +37,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.OSSInfo;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
 import com.torvevik.android.fragment.MeFragment;
@@ -214,7 +215,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // After re-login, profile and address are fetched again because the earlier requests
             // were rejected with 301.
             case 0: // 重新登录成功
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(SettingActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 SyncHelper.getMyInfo(handler);
@@ -228,14 +229,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(loginIntent);
                 break;
             case 2: // 重新登录失败
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(SettingActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent loginIntent1 = new Intent(SettingActivity.this, MyLoginActivity.class);
                 loginIntent1.setAction("relogin");
                 startActivity(loginIntent1);
                 break;
-            case 33333: // 网络异常
+            case HandlerConstant.CHANGE_NET_PORTRAIT_FAILED: // 网络异常
                 dismissLoadingDialog();
                 ToastUtils.showShort("网络异常");
                 break;
@@ -243,24 +244,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // asyncPutImage, then 354, then changePortrait, then 83, then getMyInfo, then 110. The
             // object key is the returned file name plus ".jpg", so "abc" becomes "abc.jpg".
             // imageUri must already be set by onPhotoResult.
-            case 352: // 获取 OSS 信息成功，开始上传头像
+            case HandlerConstant.GET_OSS_INFO_SUCCESSFUL: // 获取 OSS 信息成功，开始上传头像
                 ossInfo = (OSSInfo) msg.obj;
                 Log.e("回传的数据---", ossInfo.getData().getFileName());
                 OssService.initOSS(ossInfo).asyncPutImage(handler, ossInfo.getData().getFileName() + ".jpg", imageUri.getPath());
                 break;
-            case 353: // 获取 OSS 信息失败
+            case HandlerConstant.GET_OSS_INFO_FAILED: // 获取 OSS 信息失败
                 dismissLoadingDialog();
                 ToastUtils.showShort("上传失败");
                 break;
-            case 83: // 修改头像成功
+            case HandlerConstant.CHANGE_PORTRAIT_SUCCEED: // 修改头像成功
                 dismissLoadingDialog();
                 ToastUtils.showShort("修改头像成功");
                 SyncHelper.getMyInfo(handler);
                 break;
-            case 82: // 获取个人信息失败
+            case HandlerConstant.GET_MY_INFO_FAILED: // 获取个人信息失败
                 ToastUtils.showShort("获取信息失败");
                 break;
-            case 110: // 获取个人信息成功
+            case HandlerConstant.GET_MY_INFO_SUCCEED: // 获取个人信息成功
                 userDetail = (UserDetail) msg.obj;
                 if (userDetail != null) {
                     if (userDetail.getImg()!=null){
@@ -302,16 +303,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case 997: // 未登录
                 ToastUtils.showShort("未登录");
                 break;
-            case 84: // 失败，显示返回的提示
+            case HandlerConstant.CHANGE_PORTRAIT_FAILED: // 失败，显示返回的提示
                 dismissLoadingDialog();
                 String toast = (String) msg.obj;
                 ToastUtils.showShort(toast);
                 break;
-            case 355: // OSS 上传失败
+            case HandlerConstant.OSS_UPLOAD_FAILED: // OSS 上传失败
                 dismissLoadingDialog();
                 ToastUtils.showShort("上传失败");
                 break;
-            case 354: // OSS 上传成功
+            case HandlerConstant.OSS_UPLOAD_SUCCESSFUL: // OSS 上传成功
                 PutObjectRequest request = (PutObjectRequest) msg.obj;
                 String imgUrl =ImageLoaderHelper.getOSSImgUrl(ossInfo, request);
                 Log.e("oss上传成功", imgUrl);

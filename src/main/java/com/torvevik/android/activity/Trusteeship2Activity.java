@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.BreedAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.BreedInfo;
 import com.torvevik.android.server.SyncHelper2;
 import com.torvevik.android.view.XiJuTextView;
@@ -126,14 +127,14 @@ public class Trusteeship2Activity extends BaseActivity implements View.OnClickLi
         // 3335 carries the breed list and 3336 signals failure. Both are posted to handler by
         // SyncHelper2.getBreed.
         switch (msg.what) {
-            case 3335:
+            case HandlerConstant.GET_BREED_SUCCESS:
                 List<BreedInfo.DataBean> list = (List<BreedInfo.DataBean>) msg.obj;
                 // A null list keeps the rows already shown. setNewData replaces the whole list.
                 if (null != list) {
                     adapter.setNewData(list);
                 }
                 break;
-            case 3336:
+            case HandlerConstant.GET_BREED_FAIL:
                 String string = (String) msg.obj;
                 ToastUtils.showShort("获取数据失败");
                 break;

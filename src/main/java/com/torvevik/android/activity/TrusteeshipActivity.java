@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.WebBaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.CounselorIntroduction;
 import com.torvevik.android.server.SyncHelper;
 
@@ -71,10 +72,10 @@ public class TrusteeshipActivity extends WebBaseActivity {
     protected void onHandleReceive(Message msg) {
         // 401 carries a CounselorIntroduction, 402 is failure, and 301 sends the user to log in.
         switch (msg.what){
-            case 402:
+            case HandlerConstant.GET_COUNSELOR_INTRODUCTION_URL_FAILED:
                 ToastUtils.showShort("获取协议失败");
                 break;
-            case 401:
+            case HandlerConstant.GET_COUNSELOR_INTRODUCTION_URL_SUCCESSFUL:
                 CounselorIntroduction counselorIntroduction = (CounselorIntroduction) msg.obj;
                 // When the introduction is null, no web content is loaded and the container stays
                 // empty.

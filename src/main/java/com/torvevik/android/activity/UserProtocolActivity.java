@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.server.SyncHelper;
 
 /**
@@ -22,13 +23,13 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch(msg.what){
-		case 326:
+		case HandlerConstant.GET_USER_PROTOCOL_SUCCEED:
 			if(msg.obj != null){
 				// A null obj leaves the text view as it was.
 				userProtocolTextView.setText(msg.obj.toString() + "");
 			}
 			break;
-		case 327:
+		case HandlerConstant.GET_USER_PROTOCOL_FAILED:
 			Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		}

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.WithdrawListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.WithdrawItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -37,14 +38,14 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 312:
+            case HandlerConstant.GET_WITHDRAW_SUCCEED:
                 // Appends rather than replaces, so a repeated 312 adds the items again. msg.obj
                 // must be an ArrayList<WithdrawItem>.
                 list.addAll((ArrayList<WithdrawItem>) msg.obj);
                 adapter.notifyDataSetChanged();
                 break;
 
-            case 313:
+            case HandlerConstant.GET_WITHDRAW_FAILED:
                 Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
                 break;
         }

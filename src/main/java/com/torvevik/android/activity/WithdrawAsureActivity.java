@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.CardItem;
 import com.torvevik.android.entity.WithdrawItem;
 import com.torvevik.android.entity.wzy_bean.GetBankCardBean;
@@ -45,7 +46,7 @@ public class WithdrawAsureActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 288:
+            case HandlerConstant.GET_BANK_CARD_SUCCEED:
 
                 List<GetBankCardBean.DataBean.RecordListBean> recordList = (List<GetBankCardBean.DataBean.RecordListBean>) msg.obj;
                 // The loop leaves item at the last record in the list. A null or empty list keeps
@@ -59,7 +60,7 @@ public class WithdrawAsureActivity extends BaseActivity implements View.OnClickL
                     cardCodeTextView.setText(getCode(item.getNumber()));
                 }
                 break;
-            case 304:
+            case HandlerConstant.WITHDRAW_SUCCEED:
                 dismissLoadingDialog();
                 Log.e("22222", "2222222");
                 ToastUtils.showShort("提现成功");
@@ -73,12 +74,12 @@ public class WithdrawAsureActivity extends BaseActivity implements View.OnClickL
                     }
                 }, 500);
                 break;
-            case 305:
+            case HandlerConstant.WITHDRAW_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "提现申请失败", Toast.LENGTH_SHORT).show();
                 break;
 
-            case 9011:
+            case HandlerConstant.WITHDRAW_NOTENOUGH:
                 dismissLoadingDialog();
                 Toast.makeText(this, "提现余额不足", Toast.LENGTH_SHORT).show();
                 break;

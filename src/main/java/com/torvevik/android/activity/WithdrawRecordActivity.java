@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.WithdrawRecordListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.WithdrawItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -28,12 +29,12 @@ public class WithdrawRecordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 280:
+            case HandlerConstant.GET_WITHDRAW_RECORD_SUCCEED:
                 list.clear();
                 list.addAll((ArrayList<WithdrawItem>) msg.obj);
                 adapter.notifyDataSetChanged();
                 break;
-            case 281:
+            case HandlerConstant.GET_WITHDRAW_RECORD_FAILED:
                 Toast.makeText(WithdrawRecordActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -29,6 +29,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.entity.OSSInfo;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
@@ -80,7 +81,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(WritePersonalInformationActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -92,7 +93,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                 startActivity(intent5);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(WritePersonalInformationActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent5_1 = new Intent(WritePersonalInformationActivity.this, MyLoginActivity.class);
@@ -116,7 +117,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                     }
                 }
                 break;
-            case 110:
+            case HandlerConstant.GET_MY_INFO_SUCCEED:
                 dismissLoadingDialog();
                 userDetail = (UserDetail) msg.obj;
                 if (portraitImageView != null) {
@@ -137,37 +138,37 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                     finishButton.setAlpha(1.0f);
                 }
                 break;
-            case 82:
+            case HandlerConstant.GET_MY_INFO_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(WritePersonalInformationActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 83:
+            case HandlerConstant.CHANGE_PORTRAIT_SUCCEED:
                 dismissLoadingDialog();
                 Toast.makeText(WritePersonalInformationActivity.this, "修改头像成功", Toast.LENGTH_SHORT).show();
                 SyncHelper.getMyInfo(handler);
                 break;
-            case 84:
+            case HandlerConstant.CHANGE_PORTRAIT_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(WritePersonalInformationActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 352:
+            case HandlerConstant.GET_OSS_INFO_SUCCESSFUL:
                 dismissLoadingDialog();
                 ossInfo = (OSSInfo) msg.obj;
                 Log.e("回传的数据---", ossInfo.getData().getFileName());
                 OssService ossService = OssService.initOSS(ossInfo);
                 ossService.asyncPutImage(handler, ossInfo.getData().getFileName() + ".jpg", imageUri.getPath());
                 break;
-            case 353:
+            case HandlerConstant.GET_OSS_INFO_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("上传失败");
                 break;
-            case 354:
+            case HandlerConstant.OSS_UPLOAD_SUCCESSFUL:
                 dismissLoadingDialog();
                 PutObjectRequest request = ((PutObjectRequest) msg.obj);
                 String imageUrl = ImageLoaderHelper.getOSSImgUrl(ossInfo, request);
                 SyncHelper.changePortrait(imageUrl, handler);
                 break;
-            case 355:
+            case HandlerConstant.OSS_UPLOAD_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("上传失败");
                 break;
@@ -187,7 +188,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                 dismissLoadingDialog();
                 ToastUtils.showShort("网络异常");
                 break;
-            case 85:
+            case HandlerConstant.CHANGE_NICKNAME_SUCCEED:
                 dismissLoadingDialog();
                 if (TextUtils.isEmpty(etInviteCode.getText().toString())) {
                     Toast.makeText(WritePersonalInformationActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
@@ -196,7 +197,7 @@ public class WritePersonalInformationActivity extends BaseActivity implements Vi
                     SyncHelper.updateUserInfo1(nickNameEditText.getText().toString(), etInviteCode.getText().toString(), handler);
                 }
                 break;
-            case 86:
+            case HandlerConstant.CHANGE_NICKNAME_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(WritePersonalInformationActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
                 break;

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.server.SyncHelper;
 
 public class XiJuIntroductionActivity extends BaseActivity implements View.OnClickListener{
@@ -25,10 +26,10 @@ public class XiJuIntroductionActivity extends BaseActivity implements View.OnCli
         // 324 carries the introduction text in msg.obj, which must be non-null. 325 only shows a
         // failure toast.
         switch (msg.what) {
-            case 324:
+            case HandlerConstant.GET_XIJU_INTRO_SUCCEED:
                 xijuIntroductionTextView.setText(msg.obj.toString());
                 break;
-            case 325:
+            case HandlerConstant.GET_XIJU_INTRO_FAILED:
                 Toast.makeText(this,"获取数据失败",Toast.LENGTH_SHORT).show();
                 break;
             default:

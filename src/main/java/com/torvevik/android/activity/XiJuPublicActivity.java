@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.Interface.SaveImageInterface;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.helper.ShareHelper;
 import com.torvevik.android.server.HttpsHelper;
@@ -69,7 +70,7 @@ public class XiJuPublicActivity extends BaseActivity implements View.OnClickList
         // 1061 stores the share subject, body, image and link from GetShareBean. 1062 carries a
         // message string shown as a toast.
         switch (msg.what) {
-            case 1061:
+            case PigHandlerConstant.GET_SHARE_SUCCESS:
                 GetShareBean shareBean = (GetShareBean) msg.obj;
                 Log.e(TAG, "GetShareBean: " + shareBean.toString());
                 GetShareBean.DataBean shareResult = shareBean.getData();
@@ -78,7 +79,7 @@ public class XiJuPublicActivity extends BaseActivity implements View.OnClickList
                 mSharePicImage = shareResult.getShareParamImg();
                 mShareShareUrl = shareResult.getShareParamUrl();
                 break;
-            case 1062:
+            case PigHandlerConstant.GET_SHARE_ERROR:
                 String mess = (String) msg.obj;
                 ToastUtils.showShort(mess);
                 break;

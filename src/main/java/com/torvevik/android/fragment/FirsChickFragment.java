@@ -29,6 +29,7 @@ import com.torvevik.android.activity.PigNoPayActivity;
 import com.torvevik.android.adapter.FirstMarketAdapter;
 import com.torvevik.android.base.LazyFragment;
 import com.torvevik.android.base.OnCustomListener;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.PigGift;
 import com.torvevik.android.entity.PigSpecies;
 import com.torvevik.android.helper.DialogHelper;
@@ -143,7 +144,7 @@ public class FirsChickFragment extends LazyFragment implements SwipeRefreshLayou
         switch (msg.what) {
             // 368 carries a PigSpecies in msg.obj. An empty list hides the RecyclerView and shows
             // nothing_layout, and the adapter is left as it was.
-            case 368: {
+            case HandlerConstant.GET_PIG_SPECIES_SUCCESSFUL: {
                 pigSpecies = (PigSpecies) msg.obj;
                 if (pigSpecies.getData().size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -155,17 +156,17 @@ public class FirsChickFragment extends LazyFragment implements SwipeRefreshLayou
                 }
                 break;
             }
-            case 369:
+            case HandlerConstant.GET_PIG_SPECIES_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("获取我的鸡仔失败");
                 break;
             // 370 and 371 answer getSpeciesDelete. Only success reloads; failure leaves the list
             // unchanged.
-            case 370:
+            case HandlerConstant.GET_SPECIES_DELETE_SUCCESSFUL:
                 ToastUtils.showShort("删除成功");
                 onRefresh();
                 break;
-            case 371:
+            case HandlerConstant.GET_SPECIES_DELETE_FAILED:
                 ToastUtils.showShort("删除失败");
                 break;
 

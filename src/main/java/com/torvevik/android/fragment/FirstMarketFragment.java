@@ -29,6 +29,7 @@ import com.torvevik.android.activity.PigNoPayActivity;
 import com.torvevik.android.adapter.FirstMarketAdapter;
 import com.torvevik.android.base.LazyFragment;
 import com.torvevik.android.base.OnCustomListener;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.PigGift;
 import com.torvevik.android.entity.PigSpecies;
 import com.torvevik.android.helper.DialogHelper;
@@ -156,7 +157,7 @@ public class FirstMarketFragment extends LazyFragment implements SwipeRefreshLay
         switch (msg.what) {
             // An empty list hides the RecyclerView and shows nothing_layout, and adapter contents
             // stay as they were.
-            case 368: {
+            case HandlerConstant.GET_PIG_SPECIES_SUCCESSFUL: {
                 pigSpecies = (PigSpecies) msg.obj;
                 if (pigSpecies.getData().size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -168,16 +169,16 @@ public class FirstMarketFragment extends LazyFragment implements SwipeRefreshLay
                 }
                 break;
             }
-            case 369:
+            case HandlerConstant.GET_PIG_SPECIES_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("获取失败");
                 break;
             // 370 means the delete succeeded and triggers a reload. 371 leaves the list as is.
-            case 370:
+            case HandlerConstant.GET_SPECIES_DELETE_SUCCESSFUL:
                 ToastUtils.showShort("删除成功");
                 onRefresh();
                 break;
-            case 371:
+            case HandlerConstant.GET_SPECIES_DELETE_FAILED:
                 ToastUtils.showShort("删除失败");
                 break;
 

@@ -23,6 +23,7 @@ import com.torvevik.android.R;
 import com.torvevik.android.activity.ProduceDetailsActivity;
 import com.torvevik.android.adapter.HomePageAdapter;
 import com.torvevik.android.base.LazyFragment;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.HomePageData;
 import com.torvevik.android.entity.wzy_bean.RecordListBeanX;
 import com.torvevik.android.server.SyncHelper2;
@@ -198,7 +199,7 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
         switch(msg.what){
             // 3333 carries a HomePageData.DataBean. Paging fields are updated only when it is
             // non-null.
-            case 3333:
+            case HandlerConstant.GET_CUBLIST_SUCCESS:
                 data = (HomePageData.DataBean) msg.obj;
                 Log.e("传递过来的数据 ￥",String.valueOf(data));
                 if(data!=null){
@@ -211,7 +212,7 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
                     showData(data);
                 }
                 break;
-            case 3334:
+            case HandlerConstant.GET_CUBLIST_FAIL:
                 //刷新失败
                 Log.e("获取失败","111111");
 
@@ -223,7 +224,7 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
                 adapter.setEmptyView(emptyView);
                 break;
 
-            case 3337:
+            case HandlerConstant.PIC_SUCCESS:
                 List<String> imgs = (List<String>) msg.obj;
                 if(imgs!=null){
                     // Only the first URL is used. A null or empty list shows the placeholder.
@@ -237,7 +238,7 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
                 }
 
                 break;
-            case 3338:
+            case HandlerConstant.PIC_FAIL:
                 String failure = (String) msg.obj;
                 iv_home.setImageResource(R.drawable.image_not_found);
                 ToastUtils.showShort("获取数据失败");

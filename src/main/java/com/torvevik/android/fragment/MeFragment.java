@@ -44,6 +44,7 @@ import com.torvevik.android.activity.TrusteeshipActivity;
 import com.torvevik.android.activity.WebViewActivity;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseFragment;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.entity.DesignerItem;
 import com.torvevik.android.entity.InformationItem;
@@ -169,7 +170,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 Toast.makeText(getContext(), "重新登录失败", Toast.LENGTH_SHORT).show();
                 changeUserInfoByLoginState();
                 break;
-            case 82:
+            case HandlerConstant.GET_MY_INFO_FAILED:
                 String token = (String) msg.obj;
                 isLogin = false;
                 // USER_ID 0 is also the default that onResume reads back, so 0 means no user is
@@ -177,14 +178,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 CacheUtil.putInt(getActivity(), "USER_ID",0);
                 changeUserInfoByLoginState();
                 break;
-            case 83:
+            case HandlerConstant.CHANGE_PORTRAIT_SUCCEED:
                 SyncHelper.getMyInfo(handler);
                 ToastUtils.showShort("修改头像成功");
                 break;
-            case 84:
+            case HandlerConstant.CHANGE_PORTRAIT_FAILED:
                 ToastUtils.showShort("修改头像失败");
                 break;
-            case 110:
+            case HandlerConstant.GET_MY_INFO_SUCCEED:
                 Log.e("message111",String.valueOf(msg.what));
                 Log.e("GET_MY_INFO_SUCCEED---","22222222");
                 userDetail = (UserDetail) msg.obj;
@@ -219,13 +220,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     userNameTextView.setText(userDetail.getNickName());
                 }
                 break;
-            case 120:
+            case HandlerConstant.GET_ORDER_GROUP_SUCCEED:
                 ArrayList<OrderGroupItem> temp = (ArrayList<OrderGroupItem>) msg.obj;
                 // The four badges take, in order, the counts for filter 0 (all but state 3), then
                 // showState 1, 2 and 4. msg.obj must be a non-null list of OrderGroupItem.
                 showShoppingCartCount(orderFilter(0, temp), orderFilter(1, temp), orderFilter(2, temp), orderFilter(4, temp));
                 break;
-            case 264:
+            case HandlerConstant.GET_INFORMATION_SUCCEED:
                 dismissLoadingDialog();
                 InfoCenterBean.DataBean dataBean = (InfoCenterBean.DataBean) msg.obj;
                 List<InfoCenterBean.DataBean.RecordListBean> recordList = dataBean.getRecordList();
@@ -237,11 +238,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     showNotReadInfomationCount1(recordList.size());
                 }
                 break;
-            case 265:
+            case HandlerConstant.GET_INFORMATION_FAILED:
                 ToastUtils.showShort("获取设计师信息失败");
                 break;
             //接受到设计师信息
-            case 276:
+            case HandlerConstant.GET_DESIGNER_INFORMATION_SUCCEED:
                 // Status 1 to 4 each map to a label. A null designer or any other status leaves
                 // the label unchanged.
                 designer = (DesignerItem) msg.obj;
@@ -286,15 +287,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
                 break;
-            case 376:
+            case HandlerConstant.GET_TRUSTEESHIP_APPLY_INFO_SUCCESSFUL:
                 // Only this case sets info, and onClick reads it for the trusteeship row; until it
                 // arrives, that row treats the user as unverified.
                 info = (TrusteeshipApplyInfo) msg.obj;
                 break;
-            case 377:
+            case HandlerConstant.GET_TRUSTEESHIP_APPLY_INFO_FAILED:
                 tvAuthState.setText( "");
                 break;
-            case 384://获取额度成功
+            case HandlerConstant.GET_CREDIT_LIMIT_SUCCESSFUL://获取额度成功
 
                 // msg.obj must be a boxed Double; a null would throw on unboxing. Example: 1234.5
                 // becomes "￥1234.50". String.format uses the default locale for the decimal
@@ -304,7 +305,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
                 tvCreditLimit.setText(str);
                 break;
-            case 385://获取额度失败
+            case HandlerConstant.GET_CREDIT_LIMIT_FAILED://获取额度失败
                 tvCreditLimit.setText("");
                 break;
             case 996:

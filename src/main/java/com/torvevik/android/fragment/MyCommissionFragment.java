@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.MyCommissionAdapter;
 import com.torvevik.android.base.LazyFragment;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.CommonsBean;
 import com.torvevik.android.helper.RefreshHelper;
 import com.torvevik.android.server.SyncHelper;
@@ -110,7 +111,7 @@ public class MyCommissionFragment extends LazyFragment
         RefreshHelper.changeRefreshLayoutState(refreshLayout, false);
         switch (msg.what) {
             //处理业务请求结果
-            case 338:
+            case HandlerConstant.GET_USER_PROFIT_HISTORY_SUCCESSFUL:
                 // Assumes a 338 message always carries a non-null bean.
                 CommonsBean.DataBean bean = (CommonsBean.DataBean) msg.obj;
 

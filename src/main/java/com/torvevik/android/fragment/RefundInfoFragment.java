@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.RefundInfoAdapter;
 import com.torvevik.android.base.LazyFragment;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.RefundInfo;
 import com.torvevik.android.entity.User;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
@@ -101,7 +102,7 @@ public class RefundInfoFragment extends LazyFragment implements SwipeRefreshLayo
         // The refresh spinner stops for every reply, success or failure.
         RefreshHelper.changeRefreshLayoutState(refreshLayout, false);
         switch (msg.what) {
-            case 342:
+            case HandlerConstant.GET_RECEIPT_REFUND_HISTORY_BY_USER_ID_SUCCESSFUL:
                 RefundInfo refundInfo = (RefundInfo) msg.obj;
                 // A null info list leaves the total at 0 and still updates the text.
                 int sum = 0;
@@ -115,7 +116,7 @@ public class RefundInfoFragment extends LazyFragment implements SwipeRefreshLayo
                 // call.
                 adapter.addAll(refundInfo.getInfo(), true);
                 break;
-            case 343:
+            case HandlerConstant.GET_RECEIPT_REFUND_HISTORY_BY_USER_ID_FAILED:
                 ToastUtils.showShort("获取退款明细失败");
                 break;
         }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.StoreConsumeAdapter;
 import com.torvevik.android.base.LazyFragment;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.wzy_bean.CountResultMapBean;
 import com.torvevik.android.entity.wzy_bean.RecordListBean;
 import com.torvevik.android.entity.wzy_bean.StoreInfo;
@@ -97,7 +98,7 @@ public class StoreConsumeFragment extends LazyFragment implements SwipeRefreshLa
         // The refresh spinner stops for every reply, success or failure.
         RefreshHelper.changeRefreshLayoutState(refreshLayout, false);
         switch (msg.what) {
-            case 392:
+            case HandlerConstant.GET_ALL_RECEIPT_HISTORY_SUCCESSFUL:
                 StoreInfo.DataBean data = (StoreInfo.DataBean) msg.obj;
                 List<RecordListBean> recordList = data.getRecordList();
                 CountResultMapBean countResultMap = data.getCountResultMap();
@@ -110,7 +111,7 @@ public class StoreConsumeFragment extends LazyFragment implements SwipeRefreshLa
                     adapter.addAll(recordList, true);
                 }
                 break;
-            case 393:
+            case HandlerConstant.GET_ALL_RECEIPT_HISTORY_FAILED:
                 ToastUtils.showShort("获取商城消费失败");
                 break;
         }

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.WithdrawInfoAdapter;
 import com.torvevik.android.base.LazyFragment;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.User;
 import com.torvevik.android.entity.wzy_bean.UserDetail;
 import com.torvevik.android.entity.wzy_bean.WithdrawDetails;
@@ -112,7 +113,7 @@ public class WithdrawInfoFragment extends LazyFragment implements SwipeRefreshLa
         // The refresh spinner stops for every reply, success or failure.
         RefreshHelper.changeRefreshLayoutState(refreshLayout, false);
         switch (msg.what) {
-            case 340:
+            case HandlerConstant.GET_WITHDRAW_MONEY_BY_USER_ID_SUCCESSFUL:
 
                 WithdrawDetails.DataBean data = (WithdrawDetails.DataBean) msg.obj;
                 // The page bean must be present in a success reply, since it is read without a
@@ -129,7 +130,7 @@ public class WithdrawInfoFragment extends LazyFragment implements SwipeRefreshLa
                 }
 
                 break;
-            case 341:
+            case HandlerConstant.GET_WITHDRAW_MONEY_BY_USER_ID_FAILED:
                 ToastUtils.showShort("获取提现明细失败");
                 break;
         }

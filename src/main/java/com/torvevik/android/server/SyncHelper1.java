@@ -8,6 +8,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torvevik.android.Interface.UtilHttpListenerInterface;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.entity.wzy_bean.AddCartInfo;
 import com.torvevik.android.entity.wzy_bean.CartInfo;
@@ -116,7 +117,7 @@ public class SyncHelper1 {
 
                         List<MyInviatePeopleInfo.DataBean.RecordListBean> list = infos.getData().getRecordList();
 
-                        message.what=1445553;
+                        message.what=HandlerConstant.GET_OTHER_USERCODE_SUCCESS;
                         message.obj=list;
 
 
@@ -136,7 +137,7 @@ public class SyncHelper1 {
 
 
                 Message message = new Message();
-                message.what=414644;
+                message.what=HandlerConstant.GET_OTHER_USERCODE_NET_FAILED;
                 handler.sendMessage(message);
 
 
@@ -160,13 +161,13 @@ public class SyncHelper1 {
                     if(infos.getReturnCode().equals("0000")){
                         List<DeliveRecordInfo.DataBean> list = infos.getData();
 
-                        message.what=123454;
+                        message.what=HandlerConstant.CUTRECORDSUCCESS;
                         message.obj=list;
 
                     }
                     else {
 
-                        message.what=12547;
+                        message.what=HandlerConstant.CUTRECORDFAIL;
 
                     }
 
@@ -189,7 +190,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message =new Message();
-                message.what=13658;
+                message.what=HandlerConstant.CUTRECORDNETFAIL;
                 handler.sendMessage(message);
 
 
@@ -218,7 +219,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message =new Message();
-                message.what=1111112;
+                message.what=HandlerConstant.GET_PIG_LIST_NET_FAIL;
                 handler.sendMessage(message);
 
             }
@@ -263,7 +264,7 @@ public class SyncHelper1 {
 
 
                 Message message = handler.obtainMessage();
-                message.what = 12444;
+                message.what = HandlerConstant.SEND_CODE_NET_ERROR;
                 message.sendToTarget();
             }
         });
@@ -296,7 +297,7 @@ public class SyncHelper1 {
                         }
 
                     } else {
-                        message.what = 13333;
+                        message.what = HandlerConstant.QUIET_LOGIN_FAIL;
                         message.obj = infos.getReturnMsg();
                     }
                     message.sendToTarget();
@@ -308,7 +309,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 143523;
+                message.what = HandlerConstant.QUIET_LOGIN_NET_ERRPR;
                 message.sendToTarget();
 
             }
@@ -366,7 +367,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 3330;
+                message.what = HandlerConstant.START_CONFIG_NET_FAIL;
                 message.sendToTarget();
 
                 ToastUtils.showShort("网络异常");
@@ -390,11 +391,11 @@ public class SyncHelper1 {
                     GoodsChooseInfo infos = new Gson().fromJson(result, GoodsChooseInfo.class);
                     if(infos.getReturnCode().equals("0000")){
                         GoodsChooseInfo.DataBean dataBean = infos.getData();
-                        message.what = 11111;
+                        message.what = HandlerConstant.GOODSCHOOSEINFOSUCCESS;
                         message.obj = dataBean;
                     }else {
 
-                        message.what = 124444;
+                        message.what = HandlerConstant.GOODSCHOOSEINFOFAIL;
 
                     }
 
@@ -409,7 +410,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 4333;
+                message.what = HandlerConstant.GOODSCHOOSEINFONETFAIL;
                 message.sendToTarget();
 
             }
@@ -431,7 +432,7 @@ public class SyncHelper1 {
                     if (info.getReturnCode().equals("0000")){
                         SearchGoodsInfo.DataBean dataBean = info.getData();
                         ArrayList<SearchGoodsInfo.DataBean.RecordListBean> list= dataBean.getRecordList();
-                        message.what = 1111133;
+                        message.what = HandlerConstant.GET_SEARCH_GOODS_SUCCEED1;
                         message.obj = list;
                     } else {
                         message.what = 24424;
@@ -480,7 +481,7 @@ public class SyncHelper1 {
                         message.arg1 = position;
                         message.what = 11111111;
                     }else if(infos.getReturnCode().equals("996")){
-                        message.what = 996;
+                        message.what = HandlerConstant.SKU_NOT_LOGIN;
 
                     }else {
                         message.what = 122222;
@@ -531,7 +532,7 @@ public class SyncHelper1 {
                     PayRequestInfo infos = new Gson().fromJson(result, PayRequestInfo.class);
                     if(infos.getReturnCode().equals("0000")){
 
-                        message.what = 144444;
+                        message.what = HandlerConstant.NEW_PAY_SUCCEED;
                         // The payment data is copied into a PayConditionBean, so the handler
                         // receives that type rather than the reply bean.
                         PayConditionBean payConditionBean = new PayConditionBean();
@@ -544,7 +545,7 @@ public class SyncHelper1 {
                         CacheUtil.putString(context, "orderNo",orderNo);
                         message.obj = payConditionBean;
                     }else {
-                        message.what = 13333;
+                        message.what = HandlerConstant.NET_PAY_FAILED;
                         message.obj = infos.getReturnMsg();
                     }
                     message.sendToTarget();
@@ -561,7 +562,7 @@ public class SyncHelper1 {
                 Message message = handler.obtainMessage();
                 // A network failure shares what 13333 with a server refusal, but obj stays null
                 // here instead of holding a message.
-                message.what = 13333;
+                message.what = HandlerConstant.NET_PAY_FAILED;
                 message.sendToTarget();
 
             }
@@ -642,13 +643,13 @@ public class SyncHelper1 {
                     Message message = handler.obtainMessage();
                     OtherPayInfo info = new Gson().fromJson(result, OtherPayInfo.class);
                     if (info.getReturnCode().equals("0000")){
-                        message.what = 145544;
+                        message.what = HandlerConstant.OTHER_PAY_SUCCEED;
                     }else {
 
                         // On refusal obj holds the server's returnMsg. A network failure uses the
                         // same what, 1554654, but leaves obj null.
                         message.obj = info.getReturnMsg();
-                        message.what = 1554654;
+                        message.what = HandlerConstant.OTHER_PAY_FAILED;
                     }
                     message.sendToTarget();
                 } catch (Exception e) {
@@ -661,7 +662,7 @@ public class SyncHelper1 {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message message = handler.obtainMessage();
-                message.what = 1554654;
+                message.what = HandlerConstant.OTHER_PAY_FAILED;
                 message.sendToTarget();
             }
         });
@@ -1036,10 +1037,10 @@ public class SyncHelper1 {
                     if(infos.getReturnCode().equals("0000")){
                         StoreInfo.DataBean dataBean = infos.getData();
                         message.obj = dataBean;
-                        message.what = 392;
+                        message.what = HandlerConstant.GET_ALL_RECEIPT_HISTORY_SUCCESSFUL;
 
                     }else {
-                        message.what = 393;
+                        message.what = HandlerConstant.GET_ALL_RECEIPT_HISTORY_FAILED;
                     }
 
                     message.sendToTarget();
@@ -1054,7 +1055,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 393;
+                message.what = HandlerConstant.GET_ALL_RECEIPT_HISTORY_FAILED;
                 message.sendToTarget();
 
             }
@@ -1079,10 +1080,10 @@ public class SyncHelper1 {
                     Message m = handler.obtainMessage();
 
                     if(infos.getReturnCode().equals("0000")){
-                        m.what =116;
+                        m.what =HandlerConstant.FEED_BACK_SUCCEED;
                     }else{
 
-                        m.what =117;
+                        m.what =HandlerConstant.FEED_BACK_FAILED;
                     }
                     m.sendToTarget();
                 } catch (Exception e) {
@@ -1095,7 +1096,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what =117;
+                message.what =HandlerConstant.FEED_BACK_FAILED;
                 message.sendToTarget();
 
             }
