@@ -64,7 +64,7 @@ import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
-/** A1-A8: register, log in by password, SMS code and third party, passwords, silent re-login, settings. */
+/** Register, log in by password, SMS code and third party, passwords, silent re-login, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static int serial;
@@ -155,7 +155,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a1RegistersWithSmsCodeAndAgreementThenFillsTheProfile() throws Exception {
+    public void registersWithSmsCodeAndAgreementThenFillsTheProfile() throws Exception {
         startConfig();
         String phone = newPhone();
         MyLoginActivity login = open(MyLoginActivity.class);
@@ -220,7 +220,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2LogsInWithPhoneAndPassword() {
+    public void logsInWithPhoneAndPassword() {
         // the seeded user, through the form
         Store.User seeded = server.store.userByName(App.PHONE);
         MyLoginActivity login = open(MyLoginActivity.class);
@@ -264,7 +264,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3LogsInWithAnSmsCodeAndAFirstLoginOpensTheProfileForm() {
+    public void logsInWithAnSmsCodeAndAFirstLoginOpensTheProfileForm() {
         String phone = newPhone();
         MyLoginActivity login = open(MyLoginActivity.class);
         click(login, R.id.tv_swich_login);
@@ -284,7 +284,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4LogsInWithWeiboThenBindsAPhone() {
+    public void logsInWithWeiboThenBindsAPhone() {
         synchronized (server.store) {
             server.store.users.removeIf(u -> "SinaWeibo-user".equals(u.uid));
         }
@@ -339,7 +339,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5ResetsAForgottenPasswordWithAnSmsCode() {
+    public void resetsAForgottenPasswordWithAnSmsCode() {
         String phone = newPhone();
         Store.User user = addUser(phone, "abc123");
         MyLoginActivity login = open(MyLoginActivity.class);
@@ -361,7 +361,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6ChangesThePasswordFromTheSettings() {
+    public void changesThePasswordFromTheSettings() {
         String phone = newPhone();
         Store.User user = addUser(phone, "abc123");
         App.logIn(phone, "abc123");
@@ -386,7 +386,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6ChangingThePasswordBeforeTheProfileLoadedIsIgnored() {
+    public void changingThePasswordBeforeTheProfileLoadedIsIgnored() {
         SettingActivity setting = open(SettingActivity.class);
         App.waitFor("the refusal", () -> App.toastShown("未登录"));
         setting.findViewById(R.id.change_passwd_layout).performClick();
@@ -394,7 +394,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6AQuickLoginUserWithoutAPasswordSetsOne() {
+    public void aQuickLoginUserWithoutAPasswordSetsOne() {
         String phone = newPhone();
         Replies replies = new Replies();
         SyncHelper1.sendVerifyCode(phone, "LOGIN", replies);
@@ -414,7 +414,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7AnExpiredSessionIsRenewedFromTheCachedLoginAndTheScreenGoesOn() {
+    public void anExpiredSessionIsRenewedFromTheCachedLoginAndTheScreenGoesOn() {
         String phone = newPhone();
         Store.User user = addUser(phone, "abc123");
         MyLoginActivity login = open(MyLoginActivity.class);
@@ -451,7 +451,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7AThirdPartyUserWithAnExpiredSessionIsLoggedInAgainByUid() {
+    public void aThirdPartyUserWithAnExpiredSessionIsLoggedInAgainByUid() {
         LoginChooseActivity chooser = open(LoginChooseActivity.class);
         chooser.findViewById(R.id.login_by_qq_button).performClick();
         App.waitFor("the sign-in", chooser::isFinishing);
@@ -478,7 +478,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8SettingsClearTheCacheOpenTheProtocolAndLogOut() throws Exception {
+    public void settingsClearTheCacheOpenTheProtocolAndLogOut() throws Exception {
         startConfig();
         String phone = newPhone();
         Store.User user = addUser(phone, "abc123");

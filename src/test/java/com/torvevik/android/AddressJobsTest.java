@@ -51,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** C1 addresses (list, add, edit, delete, default, picking one) and C2 coupons, promotion codes, referred orders. */
+/** Addresses (list, add, edit, delete, default, picking one) and coupons, promotion codes, referred orders. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
     private ApiServer server;

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** F1 find articles (FindDetailActivity, PhotoDetailActivity) and F2 creative articles (Originality*, SpellCodeActivity). */
+/** Find articles (FindDetailActivity, PhotoDetailActivity) and creative articles (Originality*, SpellCodeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
     private ApiServer server;

@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G1 goods detail and its tabs, G2 spec, cart and buy now, G3 search, G4 favourites. */
+/** Goods detail and its tabs, spec, cart and buy now, search, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
     private ApiServer server;

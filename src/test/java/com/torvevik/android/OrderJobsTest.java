@@ -66,7 +66,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 
-/** O1 cart, O2 checkout and Alipay payment, O3 orders, O4 logistics, O5 reviews, O6 returns and refunds. */
+/** Cart, checkout and Alipay payment, orders, logistics, reviews, returns and refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private ApiServer server;

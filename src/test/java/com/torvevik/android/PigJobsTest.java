@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** L1-L7: livestock home page, buying and paying, unpaid orders, holdings, gifts, early delivery, counsellors. */
+/** Livestock home page, buying and paying, unpaid orders, holdings, gifts, early delivery, counsellors. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PigJobsTest {

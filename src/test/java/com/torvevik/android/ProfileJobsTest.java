@@ -77,7 +77,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** P1-P8: profile, real-name verification, feedback, messages, about, invites, upline code, personal centre. */
+/** Profile, real-name verification, feedback, messages, about, invites, upline code, personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private ApiServer server;
@@ -195,7 +195,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p1ProfileShowsTheDefaultAddressAndChangesNicknameAndAvatar() throws Exception {
+    public void profileShowsTheDefaultAddressAndChangesNicknameAndAvatar() throws Exception {
         Store.User u = newUser("阿青");
         AddressApi.Address home = new AddressApi.Address();
         home.id = server.store.nextId();
@@ -228,7 +228,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p1AvatarFromTheGalleryGoesUpThroughOssAndIsShownBack() throws Exception {
+    public void avatarFromTheGalleryGoesUpThroughOssAndIsShownBack() throws Exception {
         Store.User u = newUser("阿宁");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         SettingActivity setting = meRow(R.id.me_fragment_ll_setting, SettingActivity.class);
@@ -245,7 +245,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p1APhoneIsBoundFromTheProfile() {
+    public void aPhoneIsBoundFromTheProfile() {
         Store.User u = newUser("阿泽");
         u.loginName = "";
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
@@ -279,7 +279,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p2RealNameIsVerifiedFromTheSettings() {
+    public void realNameIsVerifiedFromTheSettings() {
         Store.User u = newUser("阿诚");
         SettingActivity setting = settingsOf(u);
         assertEquals("未认证", text(setting, R.id.setting_activity_tv_certification));
@@ -295,7 +295,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p2AMalformedIdNumberIsRefused() {
+    public void aMalformedIdNumberIsRefused() {
         newUser("阿辉");
         VerifiedActivity verified = Robolectric.buildActivity(VerifiedActivity.class,
                 new Intent().putExtra(VerifiedActivity.FROM, VerifiedActivity.FROM_SETTING_ACTIVITY)).setup().get();
@@ -312,7 +312,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p2TheReviewNoticeGoesBackToTheMainScreen() {
+    public void theReviewNoticeGoesBackToTheMainScreen() {
         newUser("阿航");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -324,7 +324,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p3FeedbackIsSentFromTheSettings() {
+    public void feedbackIsSentFromTheSettings() {
         Store.User u = newUser("阿飞");
         SettingActivity setting = settingsOf(u);
         setting.findViewById(R.id.feedback_layout).performClick();
@@ -341,7 +341,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p4MessagesAreListedMarkedReadAndOpened() {
+    public void messagesAreListedMarkedReadAndOpened() {
         newUser("阿美");
         MainActivity main = meTab("userDetail");
         main.findViewById(R.id.information_center_layout).performClick();
@@ -364,7 +364,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p5AboutAndServiceShowTheServersTextsAndShare() throws Exception {
+    public void aboutAndServiceShowTheServersTextsAndShare() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         newUser("阿灿");
         ServeActivity serve = meRow(R.id.about_us_layout, ServeActivity.class);
@@ -402,7 +402,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p6OwnCodeWithQrInviteesSecondLevelAndShareCard() {
+    public void ownCodeWithQrInviteesSecondLevelAndShareCard() {
         App.logIn("13800000061", App.PASSWORD);
         MyInviteActivity invite = meRow(R.id.ll_my_invite_code, MyInviteActivity.class);
         App.waitFor("the share texts", () -> ReflectionHelpers.getField(invite, "mShareShareUrl") != null);
@@ -435,7 +435,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p7AnUplinesInviteCodeIsBoundOnce() {
+    public void anUplinesInviteCodeIsBoundOnce() {
         Store.User upline = newUser("阿强");
         Store.User u = newUser("阿珍");
         BindingInviteCodeActivity bind = meRow(R.id.ll_my_invite_code_spell, BindingInviteCodeActivity.class);
@@ -456,7 +456,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p8PersonalCentreShowsBadgesAndDesignerRewards() {
+    public void personalCentreShowsBadgesAndDesignerRewards() {
         Store.User u = newUser("阿岚");
         for (int state : new int[]{1, 1, 2, 3}) {
             Store.Order order = new Store.Order();
@@ -490,7 +490,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p8DesignerVerificationSendsThreePictures() throws Exception {
+    public void designerVerificationSendsThreePictures() throws Exception {
         Store.User u = newUser("阿木");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

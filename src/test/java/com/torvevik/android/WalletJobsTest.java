@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** W1 funds and its tabs, W2 withdrawals (both flows), W3 bank cards, W4 the credit limit. */
+/** Funds and its tabs, withdrawals (both flows), bank cards, the credit limit. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private ApiServer server;
