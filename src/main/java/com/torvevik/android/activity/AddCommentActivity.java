@@ -27,6 +27,7 @@ import com.torvevik.android.Interface.UploadImageInterface;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.AddCommentListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.constant.SPConstant;
 import com.torvevik.android.entity.CommentItem;
 import com.torvevik.android.entity.OSSInfo;
@@ -90,17 +91,17 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 145:
+            case HandlerConstant.ADD_GOODS_COMMENT_SUCCEED:
                 dismissLoadingDialog();
                 Toast.makeText(this,"提交成功",Toast.LENGTH_SHORT).show();
                 finish();
                 break;
-            case 146:
+            case HandlerConstant.ADD_GOODS_COMMENT_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this,"提交失败",Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this,"重新登录成功",Toast.LENGTH_SHORT).show();
                 break;
@@ -114,7 +115,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 startActivity(relogin);
                 break;
             }
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
             case 2: {
                 dismissLoadingDialog();
                 Toast.makeText(this,"重新登录失败",Toast.LENGTH_SHORT).show();
@@ -148,11 +149,11 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 break;
             // The storage credentials have arrived, so uploading starts with comment 0.
             // uploadImage then walks every comment in order and submits after the last one.
-            case 352:
+            case HandlerConstant.GET_OSS_INFO_SUCCESSFUL:
                 OSSInfo data = (OSSInfo) msg.obj;
                 uploadImage(0,data);
                 break;
-            case 353:
+            case HandlerConstant.GET_OSS_INFO_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("上传失败");
                 break;

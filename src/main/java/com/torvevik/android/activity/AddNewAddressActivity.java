@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -86,19 +87,19 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		case 18:
+		case HandlerConstant.ADD_ADDRESS_SUCCEED:
 			dismissLoadingDialog();
 			Toast.makeText(AddNewAddressActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
 			back();
 			break;
 
-		case 19:
+		case HandlerConstant.ADD_ADDRESS_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(AddNewAddressActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
 			break;
 			
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(AddNewAddressActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -112,7 +113,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(AddNewAddressActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intent2 = new Intent(this,MyLoginActivity.class);

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.AddressListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.server.SyncHelper1;
@@ -68,7 +69,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			Toast.makeText(this, "用户未登录", Toast.LENGTH_SHORT).show();
 			turnToLoginActivity();
 			break;
-		case 24:
+		case HandlerConstant.SET_DEFAULT_ADDRESS_SUCCEED:
 			// arg1 is the position passed to changeDefaultAddress. All flags are cleared first, so
 			// only the moved item ends up default. The item is read before the remove so the index
 			// still points at it.
@@ -81,7 +82,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			dismissLoadingDialog();
 			Toast.makeText(this, "设置成功", Toast.LENGTH_SHORT).show();
 			break;
-		case 25:
+		case HandlerConstant.SET_DEFAULT_ADDRESS_FAILED:
 			if(checkingItem != null){
 				checkingItem.setIsDefault(checkingItemWasDefault);
 				checkingItem = null;
@@ -90,14 +91,14 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			dismissLoadingDialog();
 			Toast.makeText(this, "设置失败", Toast.LENGTH_SHORT).show();
 			break;
-		case 374:
+		case HandlerConstant.APPLY_BECOME_COUNSELOR_SUCCESSFUL:
 			Intent intent = new Intent(this, VerifyResultActivity.class);
 			startActivity(intent);
 			break;
-		case 375:
+		case HandlerConstant.APPLY_BECOME_COUNSELOR_FAILED:
 			ToastUtils.showShort("申请托管养殖师失败");
 			break;
-		case 22:
+		case HandlerConstant.DELETE_ADDRESS_SUCCEED:
 			int postion = msg.arg1;
 			//删除成功后，将数据同步到本地
 			addressList.remove(postion);
@@ -120,11 +121,11 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			dismissLoadingDialog();
 			Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 			break;
-		case 23:
+		case HandlerConstant.DELETE_ADDRESS_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "删除失败", Toast.LENGTH_SHORT).show();
 			break;
-		case 32:
+		case HandlerConstant.GET_ADDRESS_SUCCEED:
 			dismissLoadingDialog();
 			// The list is refilled in place rather than replaced because the adapter holds this
 			// same ArrayList instance. The reply can arrive before initView, hence the adapter
@@ -137,12 +138,12 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 				adapter.notifyDataSetChanged();
 			}
 			break;
-		case 33:
+		case HandlerConstant.GET_ADDRESS_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			SyncHelper.getAddress(handler);
@@ -155,7 +156,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 			startActivity(in);
 			break;
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent reloginIntent = new Intent(this, MyLoginActivity.class);

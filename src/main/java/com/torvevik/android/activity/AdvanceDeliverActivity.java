@@ -22,6 +22,7 @@ import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
 import com.torvevik.android.base.OnCustomListener;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.PigSpecies;
 import com.torvevik.android.helper.DialogHelper;
 import com.torvevik.android.server.SyncHelper;
@@ -279,7 +280,7 @@ public class AdvanceDeliverActivity extends BaseActivity {
         dismissLoadingDialog();
         switch (msg.what) {
             // 成功
-            case 405:
+            case HandlerConstant.ADVANCE_DELIVER_SUCCESSFUL:
                 ToastUtils.showShort("提前交割确认成功");
                 // The 500 ms delay lets the toast show before the broadcast and before closing
                 // every activity except MainActivity and MyPigActivity.
@@ -292,7 +293,7 @@ public class AdvanceDeliverActivity extends BaseActivity {
                 }, 500);
                 break;
             //错误信息
-            case 406:
+            case HandlerConstant.ADVANCE_DELIVER_FAILED:
                 // msg.obj must be a String here, or the cast throws ClassCastException.
                 String info = (String) msg.obj;
                 ToastUtils.showShort(info);

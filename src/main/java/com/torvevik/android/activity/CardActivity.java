@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.CardListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.CardItem;
 import com.torvevik.android.entity.wzy_bean.GetBankCardBean;
 import com.torvevik.android.server.SyncHelper;
@@ -39,7 +40,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 288:
+            case HandlerConstant.GET_BANK_CARD_SUCCEED:
                 Log.e("传递过来的数据----》", String.valueOf((List<GetBankCardBean.DataBean.RecordListBean>) msg.obj));
                 list.clear();
                 if (msg.obj != null) {
@@ -48,16 +49,16 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 289:
+            case HandlerConstant.GET_BANK_CARD_FAILED:
                 Toast.makeText(this,"获取数据失败",Toast.LENGTH_SHORT).show();
                 break;
-            case 294:
+            case HandlerConstant.DELETE_BANK_CARD_SUCCEED:
                 dismissLoadingDialog();
                 list.remove(msg.arg1);
                 adapter.notifyDataSetChanged();
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
                 break;
-            case 295:
+            case HandlerConstant.DELETE_BANK_CARD_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "删除失败", Toast.LENGTH_SHORT).show();
                 break;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.AddressItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -78,12 +79,12 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		case 20:
+		case HandlerConstant.CHANGE_ADDRESS_SUCCEED:
 			dismissLoadingDialog();
 			Toast.makeText(EditAddressActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 			back();
 			break;
-		case 21:
+		case HandlerConstant.CHANGE_ADDRESS_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(EditAddressActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 			break;
@@ -122,7 +123,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 			break;
 		// After a successful re-login the save is not repeated; the user has to tap save again.
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(EditAddressActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -134,7 +135,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 			startActivity(intent);
 			break;
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(EditAddressActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent it = new Intent(this, MyLoginActivity.class);

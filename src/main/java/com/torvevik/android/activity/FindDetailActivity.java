@@ -32,6 +32,7 @@ import com.torvevik.android.adapter.CommodityDescriptionListViewAdapter;
 import com.torvevik.android.adapter.CommodityGridViewAdapter;
 import com.torvevik.android.adapter.TypeListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.ColorItem;
 import com.torvevik.android.entity.CommodityItem;
 import com.torvevik.android.entity.FindItem;
@@ -241,14 +242,14 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onHandleReceive(Message msg) {
 		switch (msg.what) {
-		case 39: // 获取发现详情失败
+		case HandlerConstant.GET_FAXIAN_FAILED: // 获取发现详情失败
 			dismissLoadingDialog();
 			Toast.makeText(this, "获取发现详情失败", Toast.LENGTH_SHORT).show();
 			break;
-		case 37: // 获取商品详情失败
+		case HandlerConstant.GET_GOODS_FAILED: // 获取商品详情失败
 			Toast.makeText(this, "获取商品详情失败", Toast.LENGTH_SHORT).show();
 			break;
-		case 38: // 获取发现详情成功
+		case HandlerConstant.GET_FAXIAN_SUCCEED: // 获取发现详情成功
 			dismissLoadingDialog();
 			// item must be set before initView(), which reads it immediately.
 			item = (FindItem) msg.obj;
@@ -256,7 +257,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 			break;
 		// Reply to getGoodsInfo; the fetched commodity, with its colours and styles, replaces the
 		// entry of the same id.
-		case 36: // 获取商品详情成功
+		case HandlerConstant.GET_GOODS_SUCCEED: // 获取商品详情成功
 			for (int i = 0; i < item.getCommodityItems().size(); i++) {
 				if (item.getCommodityItems().get(i).getCommodityId() == ((CommodityItem) msg.obj).getCommodityId()) {
 					item.getCommodityItems().set(i, (CommodityItem) msg.obj);
@@ -268,15 +269,15 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 			break;
-		case 40: // 添加购物车成功
+		case HandlerConstant.ADD_OR_EDIT_CART_SUCCEED: // 添加购物车成功
 			dismissLoadingDialog();
 			Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
 			
 			break;
-		case 657: // 商品已下架
-		case 658: // 商品不存在
-		case 659: // 库存不足
-		case 41: // 添加购物车失败
+		case HandlerConstant.ADD_OR_EDIT_CART_FAILED_FOR_GOODS_OFFLINE: // 商品已下架
+		case HandlerConstant.ADD_OR_EDIT_CART_FAILED_FOR_NO_SUCH_GOODS: // 商品不存在
+		case HandlerConstant.ADD_OR_EDIT_CART_FAILED_FOR_GOODS_NOT_ENOUGH: // 库存不足
+		case HandlerConstant.ADD_OR_EDIT_CART_FAILED: // 添加购物车失败
 			dismissLoadingDialog();
 			Toast.makeText(this, "添加失败", Toast.LENGTH_SHORT).show();
 			
@@ -285,7 +286,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 		// The failure codes go to the login screen with the "relogin" action.
 		case 1: // 重新登录失败
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(FindDetailActivity.this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intentReLogin = new Intent(FindDetailActivity.this, MyLoginActivity.class);
@@ -294,7 +295,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 			break;
 			
 		case 0: // 重新登录成功
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(FindDetailActivity.this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			break;
@@ -321,7 +322,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 			break;
-		case 48: // 获取购物车成功
+		case HandlerConstant.GET_CART_SUCCEED: // 获取购物车成功
 			ArrayList<?> items = (ArrayList<?>) msg.obj;
 			// The badge shows the number of cart entries in the list, not the sum of their
 			// quantities.

@@ -37,6 +37,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.MyInviteAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.entity.User;
 import com.torvevik.android.entity.wzy_bean.MyInviateCode;
 import com.torvevik.android.entity.wzy_bean.MyInviterBean;
@@ -115,7 +117,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
             // Re-login replies: on success the invite info is requested again; both failure codes open
             // the login screen with action "relogin".
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录成功");
                 SyncHelper1.getMyUserCodeInfo(handler);
@@ -128,7 +130,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录失败");
                 Intent intent2 = new Intent(MyInviteActivity.this, MyLoginActivity.class);
@@ -160,27 +162,27 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             // The following codes only show a toast; the page keeps whatever it last displayed.
-            case 133333344:
+            case HandlerConstant.GET_MYUSERCODE_INFO_NET_FAILED:
                 ToastUtils.showShort("网络出现异常");
                 break;
             case 82:
                 ToastUtils.showShort("获取个人信息失败");
                 break;
-            case 336:
+            case HandlerConstant.GET_MY_INVITER_SUCCESSFUL:
                 startActivity(new Intent(this, SecondInviteActivity.class).putExtra(SecondInviteActivity.SECOND_INFO, (MyInviterBean.DataBean) msg.obj));
                 break;
-            case 337:
+            case HandlerConstant.GET_MY_INVITER_FAILED:
                 ToastUtils.showShort("获取邀请人相关信息失败");
                 break;
             // Share texts are requested only after invite data arrives, so the four share fields
             // stay null until the 1061 reply, and each refresh fetches them again.
-            case 233333:
+            case HandlerConstant.GET_MYUSERCODE_INFO_SUCCESS:
                 data = (MyInviateCode.DataBean) msg.obj;
 
                 initHeaderView(data);
                 HttpsHelper.getShare(handler);
                 break;
-            case 1061:
+            case PigHandlerConstant.GET_SHARE_SUCCESS:
                 GetShareBean shareBean = (GetShareBean) msg.obj;
                 Log.e(TAG, "GetShareBean: "+shareBean.toString() );
                 GetShareBean.DataBean bean = shareBean.getData();
@@ -189,7 +191,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 mSharePicImage = bean.getShareParamImg();
                 mShareShareUrl = bean.getShareParamUrl();
                 break;
-            case 1062:
+            case PigHandlerConstant.GET_SHARE_ERROR:
                 String mess = (String) msg.obj;
                 ToastUtils.showShort(mess);
                 break;

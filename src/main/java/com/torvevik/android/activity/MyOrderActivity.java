@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.OrderGroupItem;
 import com.torvevik.android.entity.wzy_bean.NewOrderItem;
 import com.torvevik.android.entity.wzy_bean.NewOrderListInfo;
@@ -92,7 +93,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         RefreshHelper.changeRefreshLayoutState(vpSwipeRefreshLayout, false);
         switch (msg.what) {
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "重新登录成功",
                         Toast.LENGTH_SHORT).show();
@@ -100,14 +101,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 // filter.
                 SyncHelper1.getOrderList(pageNum, numPerPage, state, handler, 0);
                 break;
-            case 120:
+            case HandlerConstant.GET_ORDER_GROUP_SUCCEED:
                 //获取订单列表成功
                 dismissLoadingDialog();
                 orderList.clear();
                 orderList.addAll((ArrayList<OrderGroupItem>) msg.obj);
                 refreshData();
                 break;
-            case 121:
+            case HandlerConstant.GET_ORDER_GROUP_FAILED:
                 //获取订单失败
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "获取订单失败",
@@ -154,7 +155,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent1);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "重新登录失败",
                         Toast.LENGTH_SHORT).show();
@@ -236,7 +237,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(MyOrderActivity.this, "未知错误",
                         Toast.LENGTH_SHORT).show();
                 break;
-            case 147:
+            case HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_SUCCEED:
                 //获取订单评价id成功
                 dismissLoadingDialog();
                 // msg.arg1 is the row position passed to getOrderGroupCommentId; the order with that
@@ -247,17 +248,17 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 break;
-            case 148:
+            case HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "请求失败",
                         Toast.LENGTH_SHORT).show();
                 break;
-            case 149:
+            case HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_FAILED_FOR_ID_ERROR:
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "订单id错误",
                         Toast.LENGTH_SHORT).show();
                 break;
-            case 14555:
+            case HandlerConstant.DEL_ORDER_SUCCESS:
                 //取消订单成功
                 orderList1.remove(msg.arg1);
                 refreshFragment();
@@ -265,26 +266,26 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(MyOrderActivity.this, "删除订单成功",
                         Toast.LENGTH_SHORT).show();
                 break;
-            case 153333:
+            case HandlerConstant.RECEIVE_ORDER_FAIL:
                 //确认收货失败
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "确认收货失败",
                         Toast.LENGTH_SHORT).show();
                 break;
-            case 1244:
+            case HandlerConstant.NEW_ORDERLIST_FAIL:
                 //获取订单失败
                 dismissLoadingDialog();
                 // msg.obj is appended to the message as the failure text.
                 Toast.makeText(MyOrderActivity.this, "获取订单失败: " + msg.obj,
                         Toast.LENGTH_SHORT).show();
                 break;
-            case 146666:
+            case HandlerConstant.DEL_ORDER_FAIL:
                 //获取订单id错误
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "订单id错误",
                         Toast.LENGTH_SHORT).show();
                 break;
-            case 233333:
+            case HandlerConstant.NEW_ORDERLIST_SUCCED:
                 //获取订单列表成功
                 dismissLoadingDialog();
                 // The list is cleared even when the reply holds no records. In that case every tab
@@ -297,7 +298,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 }
                 refreshData();
                 break;
-            case 15444:
+            case HandlerConstant.RECEIVE_ORDER_SUCCESS:
                 //确认收货成功
                 dismissLoadingDialog();
                 Toast.makeText(MyOrderActivity.this, "确认收货成功",

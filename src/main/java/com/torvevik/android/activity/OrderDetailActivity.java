@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.OrderListViewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.AllReceipt;
 import com.torvevik.android.entity.OrderGroupItem;
 import com.torvevik.android.entity.wzy_bean.NewOrderItem;
@@ -81,19 +82,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 startActivity(intent1);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this, MyLoginActivity.class);
                 intent2.setAction("relogin");
                 startActivity(intent2);
                 break;
-            case 67:
+            case HandlerConstant.PAY_FAILED_FOR_UNLOGIN:
                 dismissLoadingDialog();
                 Toast.makeText(OrderDetailActivity.this, "用户未登录", Toast.LENGTH_SHORT).show();
 
                 break;
-            case 66:
+            case HandlerConstant.PAY_SUCCEED:
                 dismissLoadingDialog();
                 if (msg.arg1 == 1) {
                     Intent intent = new Intent(this, WebViewActivity.class);
@@ -101,68 +102,68 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                 }
                 break;
-            case 68:
+            case HandlerConstant.PAY_FAILED_FOR_VOUCHER_ERROR:
                 dismissLoadingDialog();
                 break;
-            case 73:
+            case HandlerConstant.PAY_FAILED_FOR_NO_SUCH_GOODS:
                 dismissLoadingDialog();
                 Toast.makeText(this, "商品不存在", Toast.LENGTH_SHORT).show();
 
                 break;
-            case 69:
+            case HandlerConstant.PAY_FAILED_FOR_GOODS_OFFLINE:
                 dismissLoadingDialog();
                 Toast.makeText(this, "商品已下架", Toast.LENGTH_SHORT).show();
 
                 break;
-            case 70:
+            case HandlerConstant.PAY_FAILED_FOR_PAY_ERROR:
                 dismissLoadingDialog();
                 Toast.makeText(this, "支付错误", Toast.LENGTH_SHORT).show();
                 break;
-            case 71:
+            case HandlerConstant.PAY_FAILED_FOR_VOUCHER_AMOUNT_ERROR:
                 dismissLoadingDialog();
                 break;
-            case 72:
+            case HandlerConstant.PAY_FAILED_FOR_PAY_MSG_ERROR:
                 dismissLoadingDialog();
                 Toast.makeText(this, "支付信息错误", Toast.LENGTH_SHORT).show();
                 break;
-            case 80:
+            case HandlerConstant.PAY_FAILED_FOR_UNKNOW:
                 dismissLoadingDialog();
                 Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
                 break;
-            case 81:
+            case HandlerConstant.PAY_FAILED_FOR_GOODS_NOT_ENOUGH:
                 dismissLoadingDialog();
                 Toast.makeText(this, "库存不足", Toast.LENGTH_SHORT).show();
                 break;
-            case 15444:
+            case HandlerConstant.RECEIVE_ORDER_SUCCESS:
                 dismissLoadingDialog();
                 Toast.makeText(this, "确认收货成功", Toast.LENGTH_SHORT).show();
                 SyncHelper1.getOrderDetail(id, handler);
                 break;
-            case 153333:
+            case HandlerConstant.RECEIVE_ORDER_FAIL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "确认收货失败", Toast.LENGTH_SHORT).show();
                 break;
 
-            case 144444553:
+            case HandlerConstant.NEW_REPAY_SUCCED:
                 dismissLoadingDialog();
                 String payString = (String) msg.obj;
                 requestPayZFB(payString);
                 break;
 
-            case 149:
+            case HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_FAILED_FOR_ID_ERROR:
                 dismissLoadingDialog();
                 Toast.makeText(this, "订单id错误", Toast.LENGTH_SHORT).show();
                 break;
-            case 147:
+            case HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_SUCCEED:
                 dismissLoadingDialog();
                 turnToAddCommentActivity(item, (ArrayList<ReceiptCommentInfo>) msg.obj);
                 break;
-            case 148:
+            case HandlerConstant.GET_ORDER_GROUP_COMMENT_ID_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show();
                 break;
 
-            case 128:
+            case HandlerConstant.GET_ORDER_GROUP_DETAIL_SUCCEED:
                 dismissLoadingDialog();
                 item = (OrderGroupItem) msg.obj;
                 adapter = null;
@@ -171,7 +172,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                 }
                 break;
-            case 129:
+            case HandlerConstant.GET_ORDER_GROUP_DETAIL_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "获取订单详情失败", Toast.LENGTH_SHORT).show();
                 break;
@@ -188,13 +189,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(this, "确认收货失败", Toast.LENGTH_SHORT).show();
                 break;
 
-            case 15561:
+            case HandlerConstant.ORDER_DEATAIL_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "获取订单详情失败:" + msg.obj, Toast.LENGTH_SHORT).show();
                 break;
 
 
-            case 14422:
+            case HandlerConstant.ORDER_DEATAIL_SUCCESS:
                 dismissLoadingDialog();
                 orderDetailData = (OrderDetailInfo.DataBean) msg.obj;
                 //拿到信息进行展示
@@ -227,7 +228,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
 
-            case 157677:
+            case HandlerConstant.NEW_REPAY_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("支付失败 " + msg.obj);
                 break;

@@ -26,6 +26,7 @@ import com.torvevik.android.adapter.ShoppingCartListViewAdapter;
 import com.torvevik.android.adapter.TypeListViewAdapter;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.ColorItem;
 import com.torvevik.android.entity.CommodityItem;
 import com.torvevik.android.entity.TypeItem;
@@ -129,7 +130,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
             // and do not reload the cart; cases 1, 2 and 329 open the login screen with action
             // "relogin".
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -141,7 +142,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent1);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this, MyLoginActivity.class);
@@ -205,7 +206,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
             // Copies the edited values held in temp onto the row at arg1 without waiting for fresh
             // data, then requests the cart again so the server's copy replaces these local values.
             // temp is only set by the edit dialog's confirm button.
-            case 13666://      在本地进行乐观更新
+            case HandlerConstant.EDIT_CART_SUCCESS://      在本地进行乐观更新
                 dismissLoadingDialog();
                 currentPosition = msg.arg1;
                 Log.e("currentPosition--->",String.valueOf(currentPosition));
@@ -222,18 +223,18 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 String userId = MyApplication.getUserId_2();
                 SyncHelper1.getCart(userId,handler);
                 break;
-            case 13777:
+            case HandlerConstant.EDIT_CART_FAIL:
                 dismissLoadingDialog();
                 setOrderbuttonClick();
                 ToastUtils.showShort("修改失败");
                 break;
             // SKU data for the edit dialog, where arg1 is the row position passed to getSku.
             // loadDialogData expects the dialog views found by showEditOrderDialog.
-            case 11111111:
+            case HandlerConstant.SKU_SUCCESS:
                 skuData = (SkuInfo.DataBean) msg.obj;
                 loadDialogData(msg.arg1);
                 break;
-            case 233335:
+            case HandlerConstant.DEL_CART_SUCCEED:
                 orderList1.remove(msg.arg1);
                 adapter.notifyDataSetChanged();
                 dismissLoadingDialog();
@@ -250,12 +251,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 totalMoneyTextView.setText("¥ " + getTotalMoney());
                 placeOrderButton.setText("下单(" + getCheckNumber() + ")");
                 break;
-            case 233336:
+            case HandlerConstant.DEL_CART_FAILED:
                 dismissLoadingDialog();
                 setOrderbuttonClick();
                 ToastUtils.showShort("删除失败");
                 break;
-            case 2337:
+            case HandlerConstant.NEW_GET_CART_SUCCEED:
                 dismissLoadingDialog();
                 orderList1.clear();
                 getOrderList = (ArrayList<CartInfo.DataBean>) msg.obj;
@@ -345,12 +346,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             // Unlike 301, this gives up at once: it opens the login screen and closes the cart.
-            case 997:
+            case HandlerConstant.NEW_GET_CART_NOT_LOGIN:
                 ToastUtils.showShort("未登录");
                 startActivity(new Intent(this, MyLoginActivity.class));
                 finish();
                 break;
-            case 2336:
+            case HandlerConstant.NEW_GET_CART_FAIL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("获取数据失败");
                 break;

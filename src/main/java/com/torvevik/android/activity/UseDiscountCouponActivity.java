@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.torvevik.android.R;
 import com.torvevik.android.adapter.DiscountCouponListviewAdapter;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.DiscountCouponItem;
 import com.torvevik.android.server.SyncHelper;
 import com.torvevik.android.tools.CacheUtil;
@@ -47,7 +48,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 			startActivity(intent);
 			break;
 		case 2:
-		case 329:
+		case HandlerConstant.LOGIN_THIRD_PART_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录失败", Toast.LENGTH_SHORT).show();
 			Intent intentAuthorizeLogin = new Intent(this, MyLoginActivity.class);
@@ -55,7 +56,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 			startActivity(intentAuthorizeLogin);
 			break;
 		case 0:
-		case 328:
+		case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
 			dismissLoadingDialog();
 			Toast.makeText(this, "重新登录成功", Toast.LENGTH_SHORT).show();
 			SyncHelper.getDiscount(handler);
@@ -81,7 +82,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 				}
 			}
 			break;
-		case 118:
+		case HandlerConstant.GET_DISCOUNT_SUCCEED:
 			dismissLoadingDialog();
 			// The list is refilled in place because the adapter was built on this same list
 			// instance.
@@ -98,7 +99,7 @@ public class UseDiscountCouponActivity extends BaseActivity implements View.OnCl
 				nothingLayout.setVisibility(View.GONE);
 			}
 			break;
-		case 119:
+		case HandlerConstant.GET_DISCOUNT_FAILED:
 			dismissLoadingDialog();
 			Toast.makeText(this, "获取优惠券失败", Toast.LENGTH_SHORT).show();
 			break;

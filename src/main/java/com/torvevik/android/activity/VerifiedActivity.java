@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvevik.android.R;
 import com.torvevik.android.base.BaseActivity;
+import com.torvevik.android.constant.PigHandlerConstant;
 import com.torvevik.android.entity.IdCardBean;
 import com.torvevik.android.server.HttpsHelper;
 import com.torvevik.android.view.XiJuEditText;
@@ -111,7 +112,7 @@ public class VerifiedActivity extends BaseActivity {
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            case 1026:
+            case PigHandlerConstant.ID_CARD_SUCCESS:
                 if (from != null && from.equals(FROM_APPLY_CONDITION_ACTIVITY)) {
                     dismissLoadingDialog();
                     Intent intent = new Intent(this, AgreementActivity.class);
@@ -158,19 +159,19 @@ public class VerifiedActivity extends BaseActivity {
 
                 break;
 
-            case 1027:
+            case PigHandlerConstant.ID_CARD_ERROR:
                 IdCardBean cardError = (IdCardBean) msg.obj;
                 // Concatenating with "" shows a null return message as the text "null" instead of
                 // throwing.
                 ToastUtils.showShort(""+cardError.getReturnMsg());
                 dismissLoadingDialog();
                 break;
-            case 5010:
+            case PigHandlerConstant.ID_CARD_VERIFIED:
                 IdCardBean cardFail = (IdCardBean) msg.obj;
                 ToastUtils.showShort(""+cardFail.getReturnMsg());
                 dismissLoadingDialog();
                 break;
-            case 1028:
+            case PigHandlerConstant.ID_CARD_SYSTEM_ERROR:
                 dismissLoadingDialog();
                 break;
             default:

@@ -29,6 +29,7 @@ import com.torvevik.android.adapter.ShoppingCartListViewAdapter;
 import com.torvevik.android.adapter.TypeListViewAdapter;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseFragment;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.ColorItem;
 import com.torvevik.android.entity.CommodityItem;
 import com.torvevik.android.entity.TypeItem;
@@ -130,7 +131,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         flNotLogin.setVisibility(View.GONE);
         switch (msg.what) {
             case 0:
-            case 328:
+            case HandlerConstant.LOGIN_THIRD_PART_SUCCESSFUL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录成功");
                 flNotLogin.setVisibility(View.GONE);
@@ -141,7 +142,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 flNotLogin.setVisibility(View.VISIBLE);
                 break;
             case 2:
-            case 329:
+            case HandlerConstant.LOGIN_THIRD_PART_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("重新登录失败");
                 flNotLogin.setVisibility(View.VISIBLE);
@@ -168,7 +169,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                     flNotLogin.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 997:
+            case HandlerConstant.NEW_GET_CART_NOT_LOGIN:
                 dismissLoadingDialog();
                 if (orderList1 != null) {
                     orderList1.clear();
@@ -179,18 +180,18 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
             // This is the reply to getSku from showEditOrderDialog. arg1 is the cart position sent
             // with that request, so the dialog fills from that row.
-            case 11111111:
+            case HandlerConstant.SKU_SUCCESS:
                 skuData = (SkuInfo.DataBean) msg.obj;
                 loadDialogData(msg.arg1);
                 break;
             case 37:
                 ToastUtils.showShort("获取商品信息失败");
                 break;
-            case 2336:
+            case HandlerConstant.NEW_GET_CART_FAIL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("获取数据失败");
                 break;
-            case 2337:
+            case HandlerConstant.NEW_GET_CART_SUCCEED:
                 Log.e("cartFragment", "1111111");
                 dismissLoadingDialog();
 
@@ -265,7 +266,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 setOrderClick();
                 break;
 
-            case 13666:
+            case HandlerConstant.EDIT_CART_SUCCESS:
                 dismissLoadingDialog();
                 // arg1 echoes the position sent with editCart. The row is patched from temp for
                 // immediate display, then the whole cart is fetched again so server values replace
@@ -300,7 +301,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                     Log.e("position=111==", String.valueOf(msg.arg1));
                 }
                 break;
-            case 233335:
+            case HandlerConstant.DEL_CART_SUCCEED:
                 // This is the same handling as 50, for the other delete reply code.
                 orderList1.remove(msg.arg1);
                 adapter.notifyDataSetChanged();
@@ -318,12 +319,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 placeOrderButton.setText("下单(" + getCheckNumber() + ")");
                 setOrderClick();
                 break;
-            case 233336:
+            case HandlerConstant.DEL_CART_FAILED:
                 dismissLoadingDialog();
                 ToastUtils.showShort("删除失败");
                 setOrderClick();
                 break;
-            case 13777:
+            case HandlerConstant.EDIT_CART_FAIL:
                 dismissLoadingDialog();
                 ToastUtils.showShort("修改失败");
                 setOrderClick();
@@ -340,7 +341,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 dismissLoadingDialog();
                 ToastUtils.showShort("库存不足");
                 break;
-            case 122222:
+            case HandlerConstant.SKU_FAIL:
                 ToastUtils.showShort("获取数据失败");
                 break;
             default:

@@ -32,6 +32,7 @@ import com.torvevik.android.adapter.CommodityRecommendGridViewAdapter;
 import com.torvevik.android.adapter.TypeListViewAdapter;
 import com.torvevik.android.application.MyApplication;
 import com.torvevik.android.base.BaseFragment;
+import com.torvevik.android.constant.HandlerConstant;
 import com.torvevik.android.entity.ColorItem;
 import com.torvevik.android.entity.CommentItem;
 import com.torvevik.android.entity.CommodityItem;
@@ -147,14 +148,14 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
                 startActivity(intent1);
                 break;
             //===================================添加购物车  start ==================================
-            case 2334:
+            case HandlerConstant.ADD_CART_SUCCESS:
                 dismissLoadingDialog();
                 Toast.makeText(getActivity(), "添加成功", Toast.LENGTH_SHORT).show();
                 if (listener != null) {
                     listener.onRefresh();
                 }
                 break;
-            case 2335:
+            case HandlerConstant.ADD_CART_FAIL:
                 dismissLoadingDialog();
                 Toast.makeText(getActivity(), "添加失败" + " " + msg.obj, Toast.LENGTH_SHORT).show();
                 break;
@@ -173,29 +174,29 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
                 Toast.makeText(getActivity(), "添加失败", Toast.LENGTH_SHORT).show();
                 break;
             //===================================获取商品规格 start ==================================
-            case 11111111:
+            case HandlerConstant.SKU_SUCCESS:
                 skuData = (SkuInfo.DataBean) msg.obj;
                 break;
-            case 122222:
+            case HandlerConstant.SKU_FAIL:
                 Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 break;
             //===================================获取商品规格 end ==================================
-            case 56:
+            case HandlerConstant.IS_COLLECTION_SUCCEED:
                 isCollection = (Boolean) msg.obj;
                 collectionButton.setText(isCollection ? "已收藏" : "收藏");
                 break;
-            case 52:
+            case HandlerConstant.ADD_COLLECTION_SUCCEED:
                 isCollection = true;
                 collectionButton.setText("已收藏");
                 Toast.makeText(getActivity(), "收藏成功", Toast.LENGTH_SHORT).show();
                 break;
-            case 64:
+            case HandlerConstant.DELETE_COLLECTION_SUCCEED:
                 isCollection = false;
                 collectionButton.setText("收藏");
                 Toast.makeText(getActivity(), "已取消收藏", Toast.LENGTH_SHORT).show();
                 break;
-            case 53:
-            case 65:
+            case HandlerConstant.ADD_COLLECTION_FAILED:
+            case HandlerConstant.DELETE_COLLECTION_FAILED:
                 Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
                 break;
             case 301:

@@ -72,7 +72,7 @@ public class SyncHelper1 {
                         MyInviateCode.DataBean dataBean = infos.getData();
                         if(dataBean!=null){
 
-                            message.what=233333;
+                            message.what=HandlerConstant.GET_MYUSERCODE_INFO_SUCCESS;
                             message.obj=dataBean;
                         }
                     }
@@ -90,7 +90,7 @@ public class SyncHelper1 {
 
 
                 Message message =new Message();
-                message.what=133333344;
+                message.what=HandlerConstant.GET_MYUSERCODE_INFO_NET_FAILED;
                 handler.sendMessage(message);
 
 
@@ -479,12 +479,12 @@ public class SyncHelper1 {
                         // The caller's position travels back in arg1 only on success. The "996"
                         // and other branches leave arg1 at 0.
                         message.arg1 = position;
-                        message.what = 11111111;
+                        message.what = HandlerConstant.SKU_SUCCESS;
                     }else if(infos.getReturnCode().equals("996")){
                         message.what = HandlerConstant.SKU_NOT_LOGIN;
 
                     }else {
-                        message.what = 122222;
+                        message.what = HandlerConstant.SKU_FAIL;
                     }
 
                     message.sendToTarget();
@@ -498,7 +498,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 122222;
+                message.what = HandlerConstant.SKU_FAIL;
                 message.sendToTarget();
 
             }
@@ -583,7 +583,7 @@ public class SyncHelper1 {
                     Message message = handler.obtainMessage();
                     OrderDetailInfo info = new Gson().fromJson(result, OrderDetailInfo.class);
                     if(info.getReturnCode().equals("0000")){
-                        message.what = 14422;
+                        message.what = HandlerConstant.ORDER_DEATAIL_SUCCESS;
                         OrderDetailInfo.DataBean dataBean = info.getData();
                         message.obj = dataBean;
                     }else {
@@ -591,7 +591,7 @@ public class SyncHelper1 {
                         // handler hears nothing.
                         String returnMsg = new JSONObject(result).getString("returnMsg");
                         message.obj = returnMsg;
-                        message.what = 15561;
+                        message.what = HandlerConstant.ORDER_DEATAIL_FAILED;
                     }
                     message.sendToTarget();
 
@@ -685,7 +685,7 @@ public class SyncHelper1 {
                     // The success code is set before parsing and is overwritten only on the
                     // failure branch. A "0000" reply therefore goes out as 144444553 with the pay
                     // string in obj.
-                    message.what = 144444553;
+                    message.what = HandlerConstant.NEW_REPAY_SUCCED;
 
                     RePayInfo info = new Gson().fromJson(result, RePayInfo.class);
                     if(info.getReturnCode().equals("0000")){
@@ -700,7 +700,7 @@ public class SyncHelper1 {
                         // sent.
                         String returnMsg = new JSONObject(result).getString("returnMsg");
                         message.obj = returnMsg;
-                        message.what = 157677;
+                        message.what = HandlerConstant.NEW_REPAY_FAILED;
                     }
                     message.sendToTarget();
                 }  catch (Exception e) {
@@ -713,7 +713,7 @@ public class SyncHelper1 {
                 // A network failure shares what 157677 with a server refusal, so the receiver
                 // always finds a String in obj.
                 Message message = handler.obtainMessage();
-                message.what = 157677;
+                message.what = HandlerConstant.NEW_REPAY_FAILED;
                 message.obj = "网络异常";
                 message.sendToTarget();
 
@@ -732,7 +732,7 @@ public class SyncHelper1 {
 
                 try {
                     Message message = handler.obtainMessage();
-                    message.what = 233333;
+                    message.what = HandlerConstant.NEW_ORDERLIST_SUCCED;
 
                     NewOrderListInfo info = new Gson().fromJson(result, NewOrderListInfo.class);
                     if(info.getReturnCode().equals("0000")){
@@ -744,7 +744,7 @@ public class SyncHelper1 {
                         // message reaches the handler.
                         String returnMsg = new JSONObject(result).getString("returnMsg");
                         message.obj = returnMsg;
-                        message.what = 1244;
+                        message.what = HandlerConstant.NEW_ORDERLIST_FAIL;
                     }
 
                     message.sendToTarget();
@@ -776,11 +776,11 @@ public class SyncHelper1 {
                     Message message = handler.obtainMessage();
                     AddCartInfo info = new Gson().fromJson(result, AddCartInfo.class);
                     if(info.getReturnCode().equals("0000")){
-                        message.what = 2334;
+                        message.what = HandlerConstant.ADD_CART_SUCCESS;
 
                     }else {
                         message.obj = info.getReturnMsg();
-                        message.what = 2335;
+                        message.what = HandlerConstant.ADD_CART_FAIL;
 
                     }
                     message.sendToTarget();
@@ -794,7 +794,7 @@ public class SyncHelper1 {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message message = handler.obtainMessage();
-                message.what = 2335;
+                message.what = HandlerConstant.ADD_CART_FAIL;
                 message.sendToTarget();
             }
         });
@@ -817,13 +817,13 @@ public class SyncHelper1 {
                     if (info.getReturnCode().equals("0000")){
                         List<CartInfo.DataBean> list = info.getData();
                         message.obj = list;
-                        message.what = 2337;
+                        message.what = HandlerConstant.NEW_GET_CART_SUCCEED;
                     }else if(info.getReturnCode().equals("996")){
-                        message.what = 997;
+                        message.what = HandlerConstant.NEW_GET_CART_NOT_LOGIN;
                     }else if(info.getReturnCode().equals("999")){
                         message.what = 999;
                     } else {
-                        message.what = 2336;
+                        message.what = HandlerConstant.NEW_GET_CART_FAIL;
                     }
 
                     message.sendToTarget();
@@ -838,7 +838,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 2336;
+                message.what = HandlerConstant.NEW_GET_CART_FAIL;
                 message.sendToTarget();
 
             }
@@ -862,14 +862,14 @@ public class SyncHelper1 {
                     // 233336, the same as a network failure.
                     if(info.getReturnCode().equals("0000")){
                         Message message = handler.obtainMessage();
-                        message.what = 233335;
+                        message.what = HandlerConstant.DEL_CART_SUCCEED;
                         // arg1 carries the position passed in, so the handler can drop that row
                         // from its list.
                         message.arg1 = position;
                         message.sendToTarget();
                     }else {
                         Message message = handler.obtainMessage();
-                        message.what = 233336;
+                        message.what = HandlerConstant.DEL_CART_FAILED;
                         message.sendToTarget();
                     }
                 }  catch (Exception e) {
@@ -881,7 +881,7 @@ public class SyncHelper1 {
             @Override
             public void onFailed(int code, String msg, String result) {
                 Message m =new Message();
-                m.what =233336;
+                m.what =HandlerConstant.DEL_CART_FAILED;
                 handler.sendMessage(m);
 
             }
@@ -907,10 +907,10 @@ public class SyncHelper1 {
                     String returnCode = new JSONObject(result).getString("returnCode");
                     Message message = handler.obtainMessage();
                     if(returnCode.equals("0000")){
-                        message.what = 13666;
+                        message.what = HandlerConstant.EDIT_CART_SUCCESS;
                         message.arg1 = position;
                     }else {
-                        message.what = 13777;
+                        message.what = HandlerConstant.EDIT_CART_FAIL;
                     }
                     message.sendToTarget();
 
@@ -924,7 +924,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 13777;
+                message.what = HandlerConstant.EDIT_CART_FAIL;
                 message.sendToTarget();
 
 
@@ -950,10 +950,10 @@ public class SyncHelper1 {
                         // The list position is returned in arg1 only on success, so the caller can
                         // remove that row. On failure arg1 stays 0.
                         message.arg1 = position;
-                        message.what = 14555;
+                        message.what = HandlerConstant.DEL_ORDER_SUCCESS;
 
                     }else {
-                        message.what = 146666;
+                        message.what = HandlerConstant.DEL_ORDER_FAIL;
                     }
 
                     message.sendToTarget();
@@ -969,7 +969,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 146666;
+                message.what = HandlerConstant.DEL_ORDER_FAIL;
                 message.sendToTarget();
 
             }
@@ -995,10 +995,10 @@ public class SyncHelper1 {
                     Message message = handler.obtainMessage();
                     if(returnCode.equals("0000")){
 
-                        message.what = 15444;
+                        message.what = HandlerConstant.RECEIVE_ORDER_SUCCESS;
                     }else {
 
-                        message.what = 153333;
+                        message.what = HandlerConstant.RECEIVE_ORDER_FAIL;
                     }
 
                     message.sendToTarget();
@@ -1013,7 +1013,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message message = handler.obtainMessage();
-                message.what = 153333;
+                message.what = HandlerConstant.RECEIVE_ORDER_FAIL;
                 message.sendToTarget();
 
 
@@ -1120,12 +1120,12 @@ public class SyncHelper1 {
                     EditAddressInfo infos=new Gson().fromJson(result,EditAddressInfo.class);
                     if(infos.getReturnCode().equals("0000")){
 
-                        message.what =24;
+                        message.what =HandlerConstant.SET_DEFAULT_ADDRESS_SUCCEED;
                         message.arg1 = position;
 
                     } else{
 
-                        message.what = 25;
+                        message.what = HandlerConstant.SET_DEFAULT_ADDRESS_FAILED;
 
                     }
                     message.sendToTarget();
@@ -1141,7 +1141,7 @@ public class SyncHelper1 {
             public void onFailed(int code, String msg, String result) {
 
                 Message m =new Message();
-                m.what =25;
+                m.what =HandlerConstant.SET_DEFAULT_ADDRESS_FAILED;
                 handler.sendMessage(m);
 
             }
