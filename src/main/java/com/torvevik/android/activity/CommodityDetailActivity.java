@@ -225,7 +225,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
 
         Log.e("商品Id", String.valueOf(id));
         SyncHelper.getGoods1(-1, id, handler);
-        String userId = MyApplication.getUserId_2();
+        String userId = MyApplication.getUserIdString();
         SyncHelper1.getCart(userId, handler);
         HttpsHelper.getShare(handler);
 
@@ -302,7 +302,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onRefresh() {
-                String userId = MyApplication.getUserId_2();
+                String userId = MyApplication.getUserIdString();
                 SyncHelper1.getCart(userId, handler);
             }
         });
@@ -438,7 +438,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        String userId = MyApplication.getUserId_2();
+        String userId = MyApplication.getUserIdString();
         SyncHelper1.getCart(userId, handler);
     }
 

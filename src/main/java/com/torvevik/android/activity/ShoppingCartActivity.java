@@ -220,7 +220,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.showShort("修改成功");
                 totalMoneyTextView.setText("¥ " + getTotalMoney());
                 placeOrderButton.setText("下单(" + getCheckNumber() + ")");
-                String userId = MyApplication.getUserId_2();
+                String userId = MyApplication.getUserIdString();
                 SyncHelper1.getCart(userId,handler);
                 break;
             case HandlerConstant.EDIT_CART_FAIL:
@@ -388,7 +388,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         listView = (ListView) findViewById(R.id.shopping_cart_listview);
         showLoadingDialog("数据获取中...");
         orderList1 = new ArrayList<CartInfo.DataBean>();
-        String userId = MyApplication.getUserId_2();
+        String userId = MyApplication.getUserIdString();
         SyncHelper1.getCart(userId,handler);
 
     }
@@ -1231,7 +1231,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        String userId = MyApplication.getUserId_2();
+        String userId = MyApplication.getUserIdString();
         SyncHelper1.getCart(userId, handler);
     }
 

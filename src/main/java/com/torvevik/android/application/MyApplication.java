@@ -44,7 +44,7 @@ public class MyApplication extends Application {
         return activityManager;
     }
 
-    public static String getUserId_2() {
+    public static String getUserIdString() {
         return String.valueOf(CacheUtil.getInt(context, SPConstant.USER_ID, -1));
     }
 

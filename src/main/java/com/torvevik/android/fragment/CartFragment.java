@@ -283,7 +283,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 ToastUtils.showShort("修改成功");
                 totalMoneyTextView.setText("¥ " + getTotalMoney());
                 placeOrderButton.setText("下单(" + getCheckNumber() + ")");
-                String userId1 = MyApplication.getUserId_2();
+                String userId1 = MyApplication.getUserIdString();
                 SyncHelper1.getCart(userId1, handler);
                 break;
             case 148548:
@@ -371,7 +371,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         orderList1 = new ArrayList<>();
         getOrderList = new ArrayList<>();
 
-        String userId = MyApplication.getUserId_2();
+        String userId = MyApplication.getUserIdString();
         SyncHelper1.getCart(userId, handler);
 
     }
@@ -1256,7 +1256,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         // onResume, setUserVisibleHint and initData can all request the cart. Overlapping replies
         // are harmless, because 2337 replaces the list contents.
         super.onResume();
-        String userId = MyApplication.getUserId_2();
+        String userId = MyApplication.getUserIdString();
         SyncHelper1.getCart(userId, handler);
     }
 
@@ -1264,7 +1264,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            String userId = MyApplication.getUserId_2();
+            String userId = MyApplication.getUserIdString();
             SyncHelper1.getCart(userId, handler);
         }
     }

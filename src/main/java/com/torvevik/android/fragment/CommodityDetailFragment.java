@@ -655,7 +655,7 @@ public class CommodityDetailFragment extends BaseFragment implements View.OnClic
                             Log.e("购物车", "111111111");
                             showLoadingDialog("提交中...");
                             int goodsId = item.getId();
-                            String userId = MyApplication.getUserId_2();
+                            String userId = MyApplication.getUserIdString();
                             Log.e("ruleId", ruleId + "  " + goodsId);
                             int count = Integer.parseInt(dialogCommodityNumberTextView.getText().toString());
                             SyncHelper1.addCart(goodsId, userId, ruleId, count, handler);

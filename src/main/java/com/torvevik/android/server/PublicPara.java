@@ -29,7 +29,7 @@ public class PublicPara {
         Map<String, Object> mPublic = new HashMap<>();//返回的map
 
         //用户ID
-        String userID = MyApplication.getUserId_2(); //是"-1"直接变成"0"
+        String userID = MyApplication.getUserIdString(); //是"-1"直接变成"0"
         if(userID.equals("-1")){userID = "0";}
         //令牌
         String token = MyApplication.getToken();
