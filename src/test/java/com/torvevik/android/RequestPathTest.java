@@ -42,6 +42,7 @@ public class RequestPathTest {
         assertEquals(2, ((java.util.List<?>) m.obj).size());
         ApiServer.Req req = server.last("/goods/getActivity.do");
         assertEquals("api.shop.example", req.host);
+        assertTrue(req.secure);
         assertEquals("2", req.p("numPerPage"));
         assertEquals("2", req.p("platformtype"));
         assertEquals("0", req.p("userId"));
@@ -50,13 +51,14 @@ public class RequestPathTest {
     }
 
     @Test
-    public void httpsHelperReachesTheStandInOverHttpAndNeverTheAddressItNames() {
+    public void httpsHelperReachesTheStandInOverHttpsAndNeverTheAddressItNames() {
         Replies replies = new Replies();
         HttpsHelper.pigVersionUpdate(replies);
         Message m = replies.await();
         assertEquals(1056, m.what);
         ApiServer.Req req = server.last("/appVersion/versionCheck.do");
         assertEquals("192.168.2.123", req.host);
+        assertTrue(req.secure);
         assertEquals("1.0", req.p("appversion"));
         assertTrue(req.p("clientTimestamp").length() >= 13);
     }

@@ -10,6 +10,7 @@ package com.torvevik.android.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -38,15 +39,17 @@ import javax.net.ssl.SSLContext;
 
 public class ApiServer {
 
-    /** One request as an endpoint sees it: host, path and the fields of query string and form body. */
+    /** One request as an endpoint sees it: host, path, the fields of query string and form body, and whether it came over TLS. */
     public static class Req {
         public final String host;
+        public final boolean secure;
         public final String path;
         public final Map<String, String> params;
         public final byte[] body;
 
-        Req(String host, String path, Map<String, String> params, byte[] body) {
+        Req(String host, boolean secure, String path, Map<String, String> params, byte[] body) {
             this.host = host;
+            this.secure = secure;
             this.path = path;
             this.params = params;
             this.body = body;
@@ -170,7 +173,7 @@ public class ApiServer {
         jks.deleteOnExit();
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                 "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=api.shop.example", "-ext", "SAN=dns:api.shop.example,dns:api.mall.example",
+                "-dname", "CN=api.shop.example", "-ext", "SAN=dns:api.shop.example,dns:api.mall.example,ip:192.168.2.123",
                 "-keystore", jks.getPath(), "-storepass", "stubpass", "-keypass", "stubpass",
                 "-storetype", "JKS").redirectErrorStream(true).start();
         readAll(p.getInputStream());
@@ -264,7 +267,7 @@ public class ApiServer {
             }
             String host = ex.getRequestURI().getHost() != null ? ex.getRequestURI().getHost()
                     : String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
-            Req req = new Req(host, ex.getRequestURI().getPath(), params, body);
+            Req req = new Req(host, ex instanceof HttpsExchange, ex.getRequestURI().getPath(), params, body);
             received.add(req);
             System.out.println("API stand-in: " + ex.getRequestMethod() + " " + host + req.path + " " + params.keySet());
             Route route = routes.get(req.path);

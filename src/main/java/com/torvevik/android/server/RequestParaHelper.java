@@ -12,12 +12,12 @@ import org.xutils.http.RequestParams;
 public class RequestParaHelper {
 
     public static RequestParams getPigInfo(int type) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/getPig.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/getPig.do");
         return RequestParamsHelper.pubParaConvert(params, "breedId", type + "");
     }
 
     public static RequestParams getIdCard(String cardNo, String realName, int type) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/authentication.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/authentication.do");
         return RequestParamsHelper.pubParaConvert(params,
                 "idCard", cardNo,
                 "userRealName", realName,
@@ -26,19 +26,19 @@ public class RequestParaHelper {
 
 
     public static RequestParams getStatus(int type) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/confirmOrder.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/confirmOrder.do");
         return RequestParamsHelper.pubParaConvert(params, "bizType", type + "");
     }
 
     public static RequestParams getOrderInfo(String goodsId, int bizType) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/getOrderInfo.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/getOrderInfo.do");
         return RequestParamsHelper.pubParaConvert(params, "goodsId", goodsId);
     }
 
     public static RequestParams postPigpay(String id, String num,
                                            String invoice, String batch, String term, String price,
                                            String address, String phone, String name, String payMethod, int bizType) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/submitOrder.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/submitOrder.do");
         return RequestParamsHelper.pubParaConvert(params,
                 "pigId", id,
                 "count", num,
@@ -55,38 +55,38 @@ public class RequestParaHelper {
 
     public static RequestParams getNoPayDetail(int bizType, String orderNo) {
         Log.e("pigNoPay", bizType + "--->" + orderNo);
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/noPayOrders.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/noPayOrders.do");
         return RequestParamsHelper.pubParaConvert(params, "orderNumber", orderNo);
     }
 
     public static RequestParams cancleOrder(String id) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/deleteOrder.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/deleteOrder.do");
         return RequestParamsHelper.pubParaConvert(params, "id", id);
     }
 
     public static RequestParams pigRePay(String orderId, String realName, String totalPrice, String payMethod) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/rePay.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/rePay.do");
         return RequestParamsHelper.pubParaConvert(params,
                 "orderId", orderId, "realName", realName, "totalPrice", totalPrice, "payMethod", payMethod);
     }
 
     public static RequestParams pigPaySuccess(String id) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/finishOrder.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/finishOrder.do");
         return RequestParamsHelper.pubParaConvert(params, "id", id);
     }
 
     public static RequestParams pigVersionUpdate() {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/appVersion/versionCheck.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/appVersion/versionCheck.do");
         return RequestParamsHelper.pubParaConvert(params);
     }
 
     public static RequestParams deletePigPay(String id) {
-        RequestParams params = new RequestParams("http://192.168.2.123:8080/pigSpecies/del.do");
+        RequestParams params = new RequestParams("https://192.168.2.123:8080/pigSpecies/del.do");
         return RequestParamsHelper.pubParaConvert(params, "id", id);
     }
 
     public static RequestParams getShare() {
-        RequestParams params = new RequestParams("http://api.mall.example/common/getShare.do");
+        RequestParams params = new RequestParams("https://api.mall.example/common/getShare.do");
         return RequestParamsHelper.pubParaConvert(params);
     }
 }
