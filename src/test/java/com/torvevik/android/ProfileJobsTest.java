@@ -31,6 +31,7 @@ import com.torvevik.android.activity.InformationDetailActivity;
 import com.torvevik.android.activity.MainActivity;
 import com.torvevik.android.activity.MyInviatePeople;
 import com.torvevik.android.activity.MyInviteActivity;
+import com.torvevik.android.activity.MyLoginActivity;
 import com.torvevik.android.activity.MyProfileActivity;
 import com.torvevik.android.activity.SecondInviteActivity;
 import com.torvevik.android.activity.SelfCenterActivity;
@@ -74,6 +75,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -338,6 +342,37 @@ public class ProfileJobsTest {
         App.waitFor("the feedback", feedback::isFinishing);
         assertTrue(App.toastShown("提交成功"));
         assertEquals(Collections.singletonList("沙发到货很快，安装师傅很专业"), ProfileApi.FEEDBACK.get(u.userId));
+    }
+
+    @Test
+    public void aReplyThatArrivesAfterTheSessionEndedLeavesTheMeTabLoggedOut() throws Exception {
+        Store.User u = newUser("阿宁");
+        MainActivity main = meTab("userDetail");
+        ApiServer.Route credit = ReflectionHelpers.<Map<String, ApiServer.Route>>getField(server, "routes").get("/credit/getCount.do");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch late = new CountDownLatch(1);
+        server.route("/credit/getCount.do", req -> {
+            Object answer = credit.handle(req);
+            asked.countDown();
+            late.await(20, TimeUnit.SECONDS);
+            return answer;
+        });
+        try {
+            main.findViewById(R.id.home_page_layout).performClick();
+            main.findViewById(R.id.me_layout).performClick();
+            App.waitFor("the credit limit asked for", () -> asked.getCount() == 0);
+            u.token = "";
+            main.findViewById(R.id.home_page_layout).performClick();
+            main.findViewById(R.id.me_layout).performClick();
+            App.waitFor("the Me tab logged out", () -> "未登录".equals(text(main, R.id.user_name_textview)));
+        } finally {
+            late.countDown();
+            server.route("/credit/getCount.do", credit);
+        }
+        App.waitForReplies();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.all_order_layout).performClick();
+        App.next(main, MyLoginActivity.class);
     }
 
     @Test

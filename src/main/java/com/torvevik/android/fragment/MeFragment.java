@@ -148,10 +148,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void onHandleReceive(Message msg) {
-        // Every message first sets isLogin to true; only cases 1, 2, 82, 301, 996 and 997 set it
-        // back to false. Any other reply, including the failure toasts, leaves the user treated as
-        // logged in.
-        isLogin = true;
+        // Only the user's details (110) set isLogin to true; cases 1, 2, 82, 301, 996 and 997 set
+        // it to false. Any other reply, including the failure toasts, leaves it as it was.
         Log.e("message", String.valueOf(msg.what));
         switch (msg.what) {
             case 0:
@@ -188,6 +186,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             case HandlerConstant.GET_MY_INFO_SUCCEED:
                 Log.e("message111",String.valueOf(msg.what));
                 Log.e("GET_MY_INFO_SUCCEED---","22222222");
+                isLogin = true;
                 userDetail = (UserDetail) msg.obj;
                 SyncHelper.getDesignerInformation(userDetail.getUserId(), handler);
                 SyncHelper.getCreditLimit(handler);
@@ -461,7 +460,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // instance that has already received case 110. This load uses the overload without a
         // placeholder drawable.
         if (userDetail != null ) {
-            HttpUtil.LoadImageByUrl(getContext(), portraitImageView, userDetail.getImg().contains("http://")?userDetail.getImg():"http://shop-api.example/"  + userDetail.getImg(), DisplayUtil.dp2px(getContext(), 110), DisplayUtil.dp2px(getContext(), 110));
+            if (userDetail.getImg() != null) {
+                HttpUtil.LoadImageByUrl(getContext(), portraitImageView, userDetail.getImg().contains("http://")?userDetail.getImg():"http://shop-api.example/"  + userDetail.getImg(), DisplayUtil.dp2px(getContext(), 110), DisplayUtil.dp2px(getContext(), 110));
+            }
             userNameTextView.setText(userDetail.getNickName());
         }
         allOrderLayout.setOnClickListener(this);
