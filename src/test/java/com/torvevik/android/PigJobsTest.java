@@ -271,6 +271,9 @@ public class PigJobsTest {
         assertTrue(pop.isShowing());
         click(pop.getContentView().findViewById(R.id.btn_pigpop_add));
         assertEquals("￥2560.00", text(pop.getContentView(), R.id.tv_pigpop_money));
+        // more digits than an int holds ask for more than the stock
+        ((EditText) pop.getContentView().findViewById(R.id.et_pigpop)).setText("99999999999");
+        assertEquals(String.valueOf(before), text(pop.getContentView(), R.id.et_pigpop));
         pop.dismiss();
         // after a pull to refresh the buy button uses the other pop-up
         details.onRefresh();

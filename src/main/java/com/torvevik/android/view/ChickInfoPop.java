@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -116,7 +117,14 @@ public class ChickInfoPop extends PopupWindow {
                 // runs.
                 if (s1.length() < 1 | s1.equals(" ")) ;
                 else {
-                    Integer integer = Integer.valueOf(s1);
+                    Integer integer;
+                    try {
+                        integer = Integer.valueOf(s1);
+                    } catch (NumberFormatException e) {
+                        // Digits past int's range ask for more than any stock; other text is
+                        // ignored like empty text.
+                        integer = TextUtils.isDigitsOnly(s1) ? Integer.MAX_VALUE : null;
+                    }
                     if (integer != null) {
                         num = integer;
                         fomatPrice();

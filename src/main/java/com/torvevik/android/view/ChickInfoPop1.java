@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -102,7 +103,13 @@ public class ChickInfoPop1 extends PopupWindow {
                     Integer integer;
 
 
-                    integer = Integer.valueOf(s1);
+                    try {
+                        integer = Integer.valueOf(s1);
+                    } catch (NumberFormatException e) {
+                        // Digits past int's range ask for more than any stock; other text is
+                        // ignored like empty text.
+                        integer = TextUtils.isDigitsOnly(s1) ? Integer.MAX_VALUE : null;
+                    }
 
                     if (integer != null) {
                         // Text written by the add and subtract buttons also arrives here, so typed

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -99,7 +100,13 @@ public class PigInfoPop extends PopupWindow {
                     Integer integer;
 
 
-                    integer = Integer.valueOf(s1);
+                    try {
+                        integer = Integer.valueOf(s1);
+                    } catch (NumberFormatException e) {
+                        // Digits past int's range ask for more than any stock; other text is
+                        // ignored like empty text.
+                        integer = TextUtils.isDigitsOnly(s1) ? Integer.MAX_VALUE : null;
+                    }
 
                     if (integer != null) {
                         // Button clicks also write the field, so every count change updates the
@@ -138,6 +145,14 @@ public class PigInfoPop extends PopupWindow {
         this.setBackgroundDrawable( dw);
         this.setSoftInputMode(1);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // The back key dismisses the popup without hidePop; this runs it, so the host window is
+        // no longer dimmed and the shared count starts again at 1.
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                hidePop();
+            }
+        });
 
     }
 

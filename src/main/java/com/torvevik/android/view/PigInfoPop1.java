@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -95,12 +96,17 @@ public class PigInfoPop1 extends PopupWindow {
             public void afterTextChanged(Editable s) {
                 String s1 = s.toString();
                 // Empty text or a single space leaves num and the total unchanged. Any other text
-                // goes to Integer.valueOf, which throws NumberFormatException if it is not an
-                // integer.
+                // goes to Integer.valueOf.
                 if (s1.length() < 1 | s1.equals(" ")) {
                 } else {
                     Integer integer = null;
-                    integer = Integer.valueOf(s1);
+                    try {
+                        integer = Integer.valueOf(s1);
+                    } catch (NumberFormatException e) {
+                        // Digits past int's range ask for more than any stock; other text is
+                        // ignored like empty text.
+                        integer = TextUtils.isDigitsOnly(s1) ? Integer.MAX_VALUE : null;
+                    }
 
                     if (integer != null) {
                         num = integer.intValue();
@@ -136,6 +142,14 @@ public class PigInfoPop1 extends PopupWindow {
         // Only the last setSoftInputMode value is kept, so the final mode is ADJUST_RESIZE.
         this.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);//设置软键盘模式
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // The back key dismisses the popup without hidePop; this runs it, so the host window is
+        // no longer dimmed and the shared count starts again at 1.
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                hidePop();
+            }
+        });
     }
 
     /**
