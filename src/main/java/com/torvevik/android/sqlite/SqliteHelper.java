@@ -47,19 +47,18 @@ public class SqliteHelper {
      * 通过userId，查询地址
      */
     public static List<AddressItem> loadAddress(int userId){
-        // Default address first, then the non-default ones. Non-default addresses are only loaded
-        // when a default exists; without one the list is empty.
+        // Default address first, if there is one, then the non-default ones.
         List<AddressItem> items = new ArrayList<AddressItem>();
         try {
             //查询是否存在默认的地址
             AddressItem temp = db.selector(AddressItem.class).where("userId","=",userId).and("isDefault","=",true).findFirst();
             if(temp!=null){
                 items.add(temp);
-                //继续查询
-                List<AddressItem> tempList = db.selector(AddressItem.class).where("userId","=",userId).and("isDefault","=",false).findAll();
-                if(tempList!=null){
-                    items.addAll(tempList);
-                }
+            }
+            //继续查询
+            List<AddressItem> tempList = db.selector(AddressItem.class).where("userId","=",userId).and("isDefault","=",false).findAll();
+            if(tempList!=null){
+                items.addAll(tempList);
             }
         }catch (Exception e){
             e.printStackTrace();
